@@ -1,0 +1,7 @@
+package core.lib.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MapUtil {
+}

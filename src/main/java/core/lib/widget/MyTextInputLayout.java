@@ -1,0 +1,56 @@
+package core.lib.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.design.widget.TextInputLayout;
+import android.util.AttributeSet;
+
+import core.lib.base.MyApplication;
+
+public class MyTextInputLayout extends TextInputLayout {
+  public MyTextInputLayout(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init(context);
+  }
+
+  public MyTextInputLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context);
+  }
+
+  public MyTextInputLayout(Context context) {
+    super(context);
+    init(context);
+  }
+
+  /**
+   * Replaces the label typeface with the app font of the same style, so bold and italic survive. A
+   * null typeface or a plain style falls back to fontNormal. Every constructor calls this.
+   */
+  private void init(Context _context) {
+    // Focus is cleared first so the layout starts unfocused.
+    clearFocus();
+    Typeface currentType = getTypeface();
+    Typeface tf;
+    if (currentType == null) {
+      tf = MyApplication.fontNormal;
+    } else {
+      int currentStyle = currentType.getStyle();
+      if (currentStyle == Typeface.BOLD) {
+        tf = MyApplication.fontBold;
+      } else if (currentStyle == Typeface.BOLD_ITALIC) {
+        tf = MyApplication.fontBoldItalic;
+      } else if (currentStyle == Typeface.ITALIC) {
+        tf = MyApplication.fontItalic;
+      } else {
+        tf = MyApplication.fontNormal;
+      }
+    }
+    setTypeface(tf);
+  }
+
+  @Override
+  public void setTypeface(Typeface tf) {
+    super.setTypeface(tf);
+  }
+}
