@@ -15,6 +15,7 @@ import com.test.karaoke.api.model.Song;
 import com.test.karaoke.audio.EncodeAudioUtil;
 import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.dao.MyMigration;
+import com.test.karaoke.dao.MyModule;
 import com.test.karaoke.dao.SettingDAO;
 import com.test.karaoke.dao.SongDAO;
 
@@ -150,6 +151,7 @@ public class MyApplication extends core.lib.base.MyApplication {
                 .name(context.getPackageName())
                 .schemaVersion(1)
                 .migration( MyMigration.getInstance() )
+                .modules(new MyModule())
                 .name( context.getPackageName() )
                 .build();
         Realm.setDefaultConfiguration(config);

@@ -1,0 +1,15 @@
+/* Stand-in for Google Play services' ConnectionResult: why a client failed to connect. */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    private final String errorMessage;
+
+    public ConnectionResult(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

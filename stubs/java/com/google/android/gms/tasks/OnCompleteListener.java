@@ -1,0 +1,8 @@
+/* Stand-in for Google Play services' OnCompleteListener: told when a Task completes. */
+package com.google.android.gms.tasks;
+
+import android.support.annotation.NonNull;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(@NonNull Task<TResult> task);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Firebase's AuthResult: the outcome of a sign-in task. */
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}
