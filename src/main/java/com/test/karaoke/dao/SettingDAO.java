@@ -2,6 +2,7 @@ package com.test.karaoke.dao;
 
 import android.content.Context;
 
+import core.lib.constant.IC2M;
 import core.lib.utils.SessionStore;
 
 /**
@@ -33,7 +34,7 @@ public class SettingDAO {
         SessionStore.setBoolean(NOTIFICATION_NEW_SONGS, isNewSongs, context);
     }
 
-    private static final String NOTIFICATION_SOUND = "NOTIFICATION_SOUND";
+    private static final String NOTIFICATION_SOUND = IC2M.NOTIFICATION_SOUND;
 
     public static boolean isNotificationSound(Context context) {
         return SessionStore.getBoolean(NOTIFICATION_SOUND, context);
@@ -43,7 +44,7 @@ public class SettingDAO {
         SessionStore.setBoolean(NOTIFICATION_SOUND, isSound, context);
     }
 
-    private static final String NOTIFICATION_VIBRATION = "NOTIFICATION_VIBRATION";
+    private static final String NOTIFICATION_VIBRATION = IC2M.NOTIFICATION_VIBRATOR;
 
     public static boolean isNotificationVibration(Context context) {
         return SessionStore.getBoolean(NOTIFICATION_VIBRATION, context);

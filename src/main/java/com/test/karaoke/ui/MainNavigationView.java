@@ -187,6 +187,9 @@ public class MainNavigationView extends NavigationView implements NavigationView
             case R.id.navNotification:
                 showContentFragment(SongFragment.newInstance("NOTIFICATION"), "NOTIFICATION", true);
                 break;
+            case R.id.navVIPAccess:
+                showContentFragment(VIPAccessFragment.newInstance(), "VIP_ACCESS", true);
+                break;
             case R.id.navSettings:
                 showContentFragment(SettingFragment.newInstance(), "SETTING", true);
                 break;

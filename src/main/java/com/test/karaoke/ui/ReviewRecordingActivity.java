@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.support.v4.os.AsyncTaskCompat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -492,7 +491,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 						FileUtils.moveFile(new File(MyApplication.fileTmpImageCover), new File(song.getSong().getPathMyImageSong()));
 						Song obj = song.getSong();
 						obj.setRecorded(true);
-						obj.setRecentRecorded(SystemClock.currentThreadTimeMillis());
+						obj.setRecentRecorded(System.currentTimeMillis());
 
 						SongDAO songDAO = new SongDAO(context);
 						songDAO.saveOrUpdate(obj);

@@ -55,9 +55,8 @@ public class SongOnLongClickListener implements View.OnLongClickListener {
                     }
                 }).show();
 
-        // The long press is reported as not consumed, so Android may also run the row's click
-        // listener when the finger lifts.
-        return false;
+        // The long press is consumed, so the row's click listener does not also run.
+        return true;
     }
 
     /**

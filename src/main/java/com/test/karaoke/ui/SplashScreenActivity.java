@@ -23,6 +23,7 @@ import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.response.ResponseDatabaseUrl;
 import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.AppDAO;
+import com.test.karaoke.dao.SettingDAO;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.job.DownloadDBJob;
 import com.test.karaoke.listener.DownloadListener;
@@ -36,7 +37,6 @@ import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.ProgressDialogUtil;
-import core.lib.utils.SessionStore;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -60,7 +60,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean flag = SessionStore.getBoolean("fullScreen", this);
+        boolean flag = SettingDAO.isDisplayFullScreen(this);
         ApplicationUtil.enableFullScreen(this, flag);
 
         // setStatusBarColor exists only from API 21, hence the version guard.
