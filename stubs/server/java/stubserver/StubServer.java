@@ -161,6 +161,9 @@ public class StubServer {
     // HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
+        // One answer per connection: a kept-alive connection that this server has dropped would
+        // otherwise be reused by the app's next PUT, which can't be retried.
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             String path = exchange.getRequestURI().getPath().substring("/rest/".length());
             if ("PUT".equals(exchange.getRequestMethod())) {
