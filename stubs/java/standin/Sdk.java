@@ -34,6 +34,14 @@ public final class Sdk {
         return id != null && !id.isEmpty();
     }
 
+    /** The forms of AdMob's ad unit ids and Facebook's placement ids. */
+    public static final String ADMOB_ID = "ca-app-pub-\\d+/\\d+", FACEBOOK_ID = "\\d+_\\d+";
+
+    /** Whether the id has the network's form: the networks answer a missing or malformed id with an error. */
+    public static boolean hasId(String id, String form) {
+        return id != null && id.matches(form);
+    }
+
     /** The view a loaded ad shows: "Ad" on a plain background; a width below 0 fills the parent. */
     public static TextView placeholder(Context context, int widthDp, int heightDp) {
         float density = context.getResources().getDisplayMetrics().density;

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network's banner AdView: with a placement id a load shows the placeholder and reports loaded; without, an error. */
+/* Stand-in for Facebook Audience Network's banner AdView: with a well-formed placement id a load shows the placeholder and reports loaded; else an error. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class AdView extends FrameLayout implements Ad {
         Sdk.post(new Runnable() {
             @Override
             public void run() {
-                if (Sdk.hasId(placementId)) {
+                if (Sdk.hasId(placementId, Sdk.FACEBOOK_ID)) {
                     removeAllViews();
                     addView(Sdk.placeholder(getContext(), -1, adSize.height));
                     if (adListener != null) adListener.onAdLoaded(AdView.this);

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network's InterstitialAd: loads with a placement id; show() reports displayed, then dismissed. */
+/* Stand-in for Facebook Audience Network's InterstitialAd: loads with a well-formed placement id; show() reports displayed, then dismissed. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class InterstitialAd implements Ad {
         Sdk.post(new Runnable() {
             @Override
             public void run() {
-                loaded = Sdk.hasId(placementId);
+                loaded = Sdk.hasId(placementId, Sdk.FACEBOOK_ID);
                 if (adListener == null) return;
                 if (loaded) adListener.onAdLoaded(InterstitialAd.this);
                 else adListener.onError(InterstitialAd.this, AdError.NO_FILL);

@@ -1,4 +1,4 @@
-/* Stand-in for Facebook Audience Network's NativeAd: loads with a placement id, else reports an error; NativeAdView renders it. */
+/* Stand-in for Facebook Audience Network's NativeAd: loads with a well-formed placement id, else reports an error; NativeAdView renders it. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class NativeAd implements Ad {
             @Override
             public void run() {
                 if (adListener == null) return;
-                if (Sdk.hasId(placementId)) adListener.onAdLoaded(NativeAd.this);
+                if (Sdk.hasId(placementId, Sdk.FACEBOOK_ID)) adListener.onAdLoaded(NativeAd.this);
                 else adListener.onError(NativeAd.this, AdError.NO_FILL);
             }
         });

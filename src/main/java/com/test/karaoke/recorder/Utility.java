@@ -24,9 +24,9 @@ public class Utility {
 
 	/**
 	 * Picks the first rate of mSampleRates the device accepts for 16-bit stereo input and a buffer
-	 * at least that rate's minimum. The channel setting is stereo because CoreRecorder writes a
-	 * 2-channel header with 4 bytes per frame. One read fills bData of READ_BUFFER_SIZE bytes, so
-	 * that size follows the buffer.
+	 * at least that rate's minimum, in whole frames as AudioRecord requires. The channel setting is
+	 * stereo because CoreRecorder writes a 2-channel header with 4 bytes per frame. One read fills
+	 * bData of READ_BUFFER_SIZE bytes, so that size follows the buffer.
 	 */
 	public static void setRecordingParams() {
 		AudioConfig.currentChannelConfig = AudioFormat.CHANNEL_IN_STEREO;
@@ -35,7 +35,7 @@ public class Utility {
 					AudioConfig.currentChannelConfig, AudioConfig.currentFormat);
 			if (minBufferSize > 0) {
 				AudioConfig.currentSampleRate = sampleRate;
-				AudioConfig.coreBufferSize = Math.max(minBufferSize, AudioConfig.READ_BUFFER_SIZE);
+				AudioConfig.coreBufferSize = (Math.max(minBufferSize, AudioConfig.READ_BUFFER_SIZE) + 3) / 4 * 4;
 				AudioConfig.READ_BUFFER_SIZE = AudioConfig.coreBufferSize;
 				return;
 			}

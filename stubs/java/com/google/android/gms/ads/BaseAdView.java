@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads BaseAdView: with an ad unit id a load shows the placeholder and reports loaded; without, failed. */
+/* Stand-in for the Google Mobile Ads BaseAdView: with a well-formed ad unit id a load shows the placeholder and reports loaded; else failed. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public abstract class BaseAdView extends FrameLayout {
         Sdk.post(new Runnable() {
             @Override
             public void run() {
-                if (Sdk.hasId(adUnitId)) {
+                if (Sdk.hasId(adUnitId, Sdk.ADMOB_ID)) {
                     removeAllViews();
                     addView(Sdk.placeholder(getContext(), adSize.width, adSize.height));
                     if (adListener != null) adListener.onAdLoaded();

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads InterstitialAd: loads with an ad unit id; show() reports opened, then closed. */
+/* Stand-in for the Google Mobile Ads InterstitialAd: loads with a well-formed ad unit id; show() reports opened, then closed. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class InterstitialAd {
         Sdk.post(new Runnable() {
             @Override
             public void run() {
-                loaded = Sdk.hasId(adUnitId);
+                loaded = Sdk.hasId(adUnitId, Sdk.ADMOB_ID);
                 if (adListener == null) return;
                 if (loaded) adListener.onAdLoaded();
                 else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);

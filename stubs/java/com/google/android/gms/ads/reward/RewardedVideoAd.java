@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads RewardedVideoAd: loads with an ad unit id; show() reports opened, started, closed. */
+/* Stand-in for the Google Mobile Ads RewardedVideoAd: loads with a well-formed ad unit id; show() reports opened, started, closed. */
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
@@ -18,7 +18,7 @@ public class RewardedVideoAd {
         Sdk.post(new Runnable() {
             @Override
             public void run() {
-                loaded = Sdk.hasId(adUnitId);
+                loaded = Sdk.hasId(adUnitId, Sdk.ADMOB_ID);
                 if (listener == null) return;
                 if (loaded) listener.onRewardedVideoAdLoaded();
                 else listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);

@@ -1,0 +1,40 @@
+package obrivex.mobi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.test.karaoke.base.MyApplication;
+import com.test.karaoke.host.Host;
+import com.test.karaoke.host.HostRunner;
+
+import core.lib.utils.SessionStore;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 19: the device's push token is registered with the server on a refresh, and only once otherwise. */
+@RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyFirebaseInstanceIDServiceTest {
+    @Test
+    public void refreshedTokenIsRegisteredAndStored() {
+        Host host = new Host();
+        // The permissions are granted before the app starts, so it sets up its folders as on a device.
+        ((MyApplication) host.app).init();
+        host.launch(); // stores the server's configuration
+        String token = FirebaseInstanceId.getInstance().getToken();
+
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        host.settle();
+        assertEquals(1, Collections.frequency(host.server.getTokens(), token));
+        assertEquals(token, SessionStore.getString("deviceTokenGCM", host.app));
+
+        RegistrationIntentService.startRegister(host.app); // as each start of Main does
+        host.settle();
+        assertEquals(1, Collections.frequency(host.server.getTokens(), token));
+    }
+}
