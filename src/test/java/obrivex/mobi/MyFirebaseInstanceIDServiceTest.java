@@ -3,7 +3,6 @@ package obrivex.mobi;
 import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
 
@@ -23,8 +22,6 @@ public class MyFirebaseInstanceIDServiceTest {
     @Test
     public void refreshedTokenIsRegisteredAndStored() {
         Host host = new Host();
-        // The permissions are granted before the app starts, so it sets up its folders as on a device.
-        ((MyApplication) host.app).init();
         host.launch(); // stores the server's configuration
         String token = FirebaseInstanceId.getInstance().getToken();
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.SettingDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -37,8 +36,6 @@ public class MyFirebaseMessagingServiceTest {
 
     @Before
     public void start() {
-        // The permissions are granted before the app starts, so it sets up its folders as on a device.
-        ((MyApplication) host.app).init();
         host.launch();
         notifications = shadowOf(host.app.getSystemService(NotificationManager.class));
     }

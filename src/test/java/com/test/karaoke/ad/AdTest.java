@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.startapp.android.publish.banner.Banner;
 import com.test.karaoke.api.model.Configure;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -44,8 +43,6 @@ public class AdTest {
     @Test
     public void bannerShowsAnAdAndFallsBackAlongTheChain() {
         Host host = new Host();
-        // The permissions are granted before the app starts, so it sets up its folders as on a device.
-        ((MyApplication) host.app).init();
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();
         assertTrue(adIn((FrameLayout) main.findViewById(R.id.layoutAd)) instanceof com.google.android.gms.ads.AdView);

@@ -13,18 +13,29 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.test.karaoke.base.MyApplication;
+import com.test.karaoke.recorder.CoreRecorder;
 
+import core.lib.base.BaseFragmentActivity;
+import core.lib.constant.IPage;
+
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -33,14 +44,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
 /**
- * Does the system's part for the app under Robolectric: starts the stand-in server, grants the
- * manifest's permissions, launches the launcher activity, creates each activity and service the app
- * starts, hands activity results back, lets the main looper and background work settle, and takes
- * screenshots (under @GraphicsMode(NATIVE)).
+ * Does the system's part for the app under Robolectric: starts the stand-in server, starts a new
+ * process's state, launches the launcher activity, grants the permissions the app asks for, creates
+ * each activity and service the app starts, hands activity results back, plays the device's media,
+ * lets the main looper and background work settle, and takes screenshots (under
+ * @GraphicsMode(NATIVE)).
  */
 public class Host {
     /** An intent the app started for which no activity of the app exists (camera, gallery, share...). */
@@ -64,15 +80,23 @@ public class Host {
     private final List<Activity> callers = new ArrayList<>();
     private final List<Boolean> forResult = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     public Host() {
-        try {
-            String[] permissions = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-            shadowOf(app).grantPermissions(permissions);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        // A new process: the app's static state starts over.
+        BaseFragmentActivity.currentPage = IPage.UNKNOWN;
+        MyApplication.backgroundCovers.clear();
+        setStatic(CoreRecorder.class, "instance", null);
+        // The device's media framework reads a file's duration (here ffprobe does), and its microphone
+        // delivers sound in real time (silence here: Robolectric's AudioRecord answers at once).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(path(source)), 0));
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                LockSupport.parkNanos(size * 1_000_000_000L / (record.getSampleRate() * record.getChannelCount() * 2));
+                return size;
+            }
+        });
     }
 
     /** The stand-in server, started once for the whole JVM. */
@@ -127,7 +151,7 @@ public class Host {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (startActivities() | startServices() | finishActivities()) {
+            if (answerPermissions() | startActivities() | startServices() | finishActivities()) {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
@@ -194,6 +218,20 @@ public class Host {
         return false;
     }
 
+    /** The user allows what the top activity asks for in the system's permission dialog. */
+    private boolean answerPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return true;
+    }
+
     private boolean startActivities() {
         boolean acted = false;
         ShadowApplication shadowApp = shadowOf(app);
@@ -204,6 +242,9 @@ public class Host {
         }
         for (Intent intent = shadowApp.getNextStartedActivity(); intent != null; intent = shadowApp.getNextStartedActivity()) {
             acted = true;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                continue; // the system's permission dialog: answerPermissions answers it
+            }
             boolean wantsResult = false;
             for (Intent request : wantResults) {
                 wantsResult |= request.filterEquals(intent);
@@ -226,6 +267,7 @@ public class Host {
             callers.add(caller);
             forResult.add(wantsResult);
             controller.setup();
+            createSurfaces(controller.get().getWindow().getDecorView());
         }
         return acted;
     }
@@ -308,6 +350,52 @@ public class Host {
         try {
             return (Class<? extends Service>) Class.forName(name);
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The window system creates the surfaces of the SurfaceViews (the video views) under the view. */
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The duration of a media file, as the platform reads it. */
+    public static int durationMs(String path) {
+        try {
+            Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                    "-of", "csv=p=0", path).start();
+            String line = new BufferedReader(new InputStreamReader(ffprobe.getInputStream())).readLine();
+            ffprobe.waitFor();
+            return (int) Math.round(Double.parseDouble(line) * 1000);
+        } catch (IOException | InterruptedException | RuntimeException e) {
+            throw new IllegalStateException(path, e);
+        }
+    }
+
+    private static String path(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -10,7 +10,6 @@ import android.os.Environment;
 import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.model.DatabaseUrl;
 import com.test.karaoke.api.model.Song;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
@@ -29,7 +28,6 @@ import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The catalogue import from the server's zip, and a song's download into its encrypted file. */
 @RunWith(HostRunner.class)
@@ -61,10 +59,7 @@ public class DownloadJobTest {
 
     @Test
     public void songIsDownloadedEncryptedAndDecryptsToItsVideo() throws Exception {
-        // The permissions are granted before the app starts, so it sets up its folders as on a device.
-        ((MyApplication) host.app).init();
         host.launch();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0)); // for the Sing screen
         int downloads = host.server.getDownloads("s02");
         SongDAO dao = new SongDAO(host.app);
         new DownloadSongJob(host.top(), dao.getSongById("s02")).start(); // as a tap on the row starts it

@@ -36,14 +36,11 @@ public class ServicesTest {
     private final Host host = new Host();
 
     private void launch() {
-        // The permissions are granted before the app starts, so it sets up its folders as on a device.
-        ((MyApplication) host.app).init();
         host.launch();
     }
 
     @Test
     public void configAndCoversAreFetchedAtStart() throws Exception {
-        MyApplication.backgroundCovers.clear(); // static: kept across the tests of the sandbox
         launch();
 
         Configure config = AppDAO.getConfigure(host.app);

@@ -87,7 +87,6 @@ public class AccountFragmentTest {
     }
 
     private void launch() {
-        MainActivity.currentPage = "UNKNOWN"; // as in a new process
         host.launch();
     }
 

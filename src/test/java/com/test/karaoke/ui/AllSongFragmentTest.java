@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.test.karaoke.base.BaseFragmentActivity;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
 
@@ -29,7 +28,6 @@ public class AllSongFragmentTest {
     @Test
     public void typingPartOfATitleInAnyCaseShowsOnlyTheMatchingSongs() {
         Host host = new Host();
-        BaseFragmentActivity.currentPage = "UNKNOWN";
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();
 

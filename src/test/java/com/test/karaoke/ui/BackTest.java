@@ -40,7 +40,6 @@ public class BackTest {
 
     @Test
     public void backAtTheRootAsksToRateOrToLeave() {
-        MainActivity.currentPage = "UNKNOWN"; // as in a new process
         host.launch();
         host.top().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();

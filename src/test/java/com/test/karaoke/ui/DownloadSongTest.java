@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.test.karaoke.api.model.Song;
-import com.test.karaoke.base.BaseFragmentActivity;
 import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 8: tapping a song not yet on the device downloads it, stores it encrypted and opens it to sing. */
 @RunWith(HostRunner.class)
@@ -37,11 +35,8 @@ public class DownloadSongTest {
     @Test
     public void tappingASongDownloadsItEncryptedAndOpensItToSing() throws IOException {
         Host host = new Host();
-        ((MyApplication) host.app).init(); // folders, as when the app starts with storage granted
-        BaseFragmentActivity.currentPage = "UNKNOWN";
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0)); // the Sing screen's video
         int downloads = host.server.getDownloads("s03");
 
         ((View) title(main.findViewById(R.id.contentFragment), "Quiet River").getParent().getParent()).performClick();

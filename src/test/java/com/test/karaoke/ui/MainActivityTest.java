@@ -49,7 +49,6 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsCategoriesAndBothDrawers() {
-        MainActivity.currentPage = "UNKNOWN"; // as in a new process
         host.launch();
         host.top().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();

@@ -31,7 +31,6 @@ public class MainNavigationViewTest {
 
     private void open(int item) {
         if (main == null) {
-            MainActivity.currentPage = "UNKNOWN"; // as in a new process
             host.launch();
             host.top().findViewById(R.id.btnSignInWithGoogle).performClick();
             main = (MainActivity) host.settle();

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.test.karaoke.api.model.Song;
-import com.test.karaoke.base.BaseFragmentActivity;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -45,8 +43,6 @@ public class PlayMyRecordingTest {
     @Test
     public void myRecordingListsNewestFirstAndARecordingPlaysSharesAndDeletes() throws IOException {
         Host host = new Host();
-        ((MyApplication) host.app).init(); // folders, as when the app starts with storage granted
-        BaseFragmentActivity.currentPage = "UNKNOWN";
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();
         record(main, "s04", System.currentTimeMillis() - 60_000);

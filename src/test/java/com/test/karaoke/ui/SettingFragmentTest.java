@@ -35,7 +35,6 @@ public class SettingFragmentTest {
     private MainActivity main;
 
     private void openSettings() {
-        MainActivity.currentPage = "UNKNOWN"; // as in a new process
         host.launch();
         host.top().findViewById(R.id.btnSignInWithGoogle).performClick();
         main = (MainActivity) host.settle();

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,20 +31,14 @@ import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
-import com.test.karaoke.recorder.CoreRecorder;
 import com.test.karaoke.recorder.RawRecorderService;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 
 import obrivex.mobi.R;
@@ -53,13 +46,9 @@ import obrivex.mobi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 9, 10, 11: sing a song; save the take (ffmpeg) into Review; play it, edit its cover, render it. */
 @RunWith(HostRunner.class)
@@ -114,8 +103,8 @@ public class SingActivityTest {
     @Test
     public void savingATakeMergesItWithTheSongAndOpensReview() throws Exception {
         ReviewRecordingActivity review = saveTake();
-        assertEquals(durationMs(MyApplication.fileTmpForPlayer), durationMs(MyApplication.fileTmpWav), 100);
-        assertTrue(durationMs(MyApplication.fileTmpMergedWav) > 5000);
+        assertEquals(Host.durationMs(MyApplication.fileTmpForPlayer), Host.durationMs(MyApplication.fileTmpWav), 100);
+        assertTrue(Host.durationMs(MyApplication.fileTmpMergedWav) > 5000);
         assertNotNull(review.imageCover.getDrawable());
         assertTrue(new File(MyApplication.fileTmpImageCover).length() > 0);
     }
@@ -157,7 +146,7 @@ public class SingActivityTest {
         host.top(PlayMyRecordingActivity.class);
         Song song = new SongDAO(host.app).getSongById("s01").getSong();
         assertTrue(song.isRecorded() && song.getRecentRecorded() >= before);
-        assertTrue(durationMs(song.getPathMyRecordedSong()) > 5000 && new File(song.getPathMyImageSong()).length() > 0);
+        assertTrue(Host.durationMs(song.getPathMyRecordedSong()) > 5000 && new File(song.getPathMyImageSong()).length() > 0);
     }
 
     /** Sings Morning Light for 22 s and saves the take; the ffmpeg chain ends on Review. */
@@ -173,24 +162,6 @@ public class SingActivityTest {
 
     /** Signs in with Google, taps the song's row on Home, downloads it and waits for the video. */
     private SingActivity openSong(String title) {
-        // A new process: the app's paths are set with the permissions granted, and no recorder is left over.
-        ((MyApplication) host.app).init();
-        try {
-            Field recorder = CoreRecorder.class.getDeclaredField("instance");
-            recorder.setAccessible(true);
-            recorder.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(path(source)), 0));
-        // A microphone delivers its silence at its own pace (Robolectric's returns at once).
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                LockSupport.parkNanos(size * 1_000_000_000L / (record.getSampleRate() * record.getChannelCount() * 2));
-                return size;
-            }
-        });
         host.launch();
         host.top().findViewById(R.id.btnSignInWithGoogle).performClick();
         host.settle();
@@ -201,13 +172,16 @@ public class SingActivityTest {
         }
         view.performClick();
         host.settle();
-        surfaces(host.top(SingActivity.class).getWindow().getDecorView());
         return host.top(SingActivity.class);
     }
 
     /** Taps record, agrees to sing without headphones and waits out the countdown. */
     private void record(SingActivity sing) {
+        boolean asks = sing.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
         tap(sing.btnRecord);
+        if (asks) {
+            tap(sing.btnRecord); // the first tap only asked for the microphone
+        }
         agree();
     }
 
@@ -226,7 +200,7 @@ public class SingActivityTest {
         ShadowChoreographer.setPaused(false);
         host.advance(100);
         ShadowMediaMetadataRetriever.addMetadata(MyApplication.fileTmpRecorded,
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(MyApplication.fileTmpRecorded)));
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Host.durationMs(MyApplication.fileTmpRecorded)));
     }
 
     /** Taps the view and lets a frame pass (the click debouncer's re-enabling waits for it). */
@@ -251,46 +225,11 @@ public class SingActivityTest {
         host.settle();
     }
 
-    /** The window system creates the surfaces of the SurfaceViews under the view. */
-    private static void surfaces(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            surfaces(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     private static View find(View view, Predicate<View> wanted) {
         View found = wanted.test(view) ? view : null;
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             found = find(((ViewGroup) view).getChildAt(i), wanted);
         }
         return found;
-    }
-
-    private static String path(DataSource source) {
-        try {
-            Field field = DataSource.class.getDeclaredField("dataSource");
-            field.setAccessible(true);
-            return (String) field.get(source);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** What the platform's media framework reads from a file: its duration (here by ffprobe). */
-    private static int durationMs(String path) {
-        try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
-            String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-            p.waitFor();
-            return (int) Math.round(Double.parseDouble(line) * 1000);
-        } catch (Exception e) {
-            throw new IllegalStateException(path, e);
-        }
     }
 }

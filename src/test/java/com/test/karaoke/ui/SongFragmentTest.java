@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.test.karaoke.api.model.Song;
-import com.test.karaoke.base.BaseFragmentActivity;
-import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -47,8 +45,6 @@ public class SongFragmentTest {
 
     @Before
     public void signIn() {
-        ((MyApplication) host.app).init(); // folders, as when the app starts with storage granted
-        BaseFragmentActivity.currentPage = "UNKNOWN";
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         main = (MainActivity) host.settle();
     }
