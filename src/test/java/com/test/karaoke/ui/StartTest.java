@@ -2,6 +2,7 @@ package com.test.karaoke.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the first start downloads the song database and rests on Login. Also the README's start command. */
+/** Job 1: the first start imports the server's song database and rests on Login. Also the README's start command. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -24,6 +25,9 @@ public class StartTest {
         System.out.println("Screen: " + host.describe() + "\nScreenshot: " + screenshot.getAbsolutePath());
 
         LoginActivity login = host.top(LoginActivity.class);
+        assertEquals("Rock", SongDAO.getInstance(login).getSongById("s06").getCategory());
         assertEquals(6, SongDAO.getInstance(login).count());
+        assertEquals("[Pop, Ballad, Rock]", AppDAO.getCategories(login).toString());
+        assertEquals("2017-06-01 08:00:00", AppDAO.getLastUpdate(login));
     }
 }
