@@ -1,6 +1,13 @@
 package com.test.karaoke.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.test.karaoke.dao.AppDAO;
 import com.test.karaoke.dao.SongDAO;
@@ -12,6 +19,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the first start imports the server's song database and rests on Login. Also the README's start command. */
 @RunWith(HostRunner.class)
@@ -29,5 +37,19 @@ public class StartTest {
         assertEquals(6, SongDAO.getInstance(login).count());
         assertEquals("[Pop, Ballad, Rock]", AppDAO.getCategories(login).toString());
         assertEquals("2017-06-01 08:00:00", AppDAO.getLastUpdate(login));
+    }
+
+    @Test
+    public void firstStartWithoutNetworkSaysSoAndCloses() {
+        Host host = new Host();
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity splash = host.launch();
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(alert.getWindow().getDecorView()).contains(host.app.getString(core.lib.R.string.noInternetContent)));
+        alert.dismiss();
+        host.settle();
+        assertTrue(splash.isFinishing());
+        assertEquals(0, SongDAO.getInstance(host.app).count());
     }
 }
