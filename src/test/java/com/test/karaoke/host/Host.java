@@ -262,7 +262,7 @@ public class Host {
             if (caller != null && !caller.isFinishing()) {
                 controller(caller).pause().stop();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(info.activityInfo.name), intent);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(load(info.activityInfo.name, Activity.class), intent);
             stack.add(controller);
             callers.add(caller);
             forResult.add(wantsResult);
@@ -304,7 +304,7 @@ public class Host {
         ShadowApplication shadowApp = shadowOf(app);
         for (Intent intent = shadowApp.getNextStartedService(); intent != null; intent = shadowApp.getNextStartedService()) {
             acted = true;
-            Class<? extends Service> type = serviceClass(intent.getComponent().getClassName());
+            Class<? extends Service> type = load(intent.getComponent().getClassName(), Service.class);
             if (IntentService.class.isAssignableFrom(type)) {
                 @SuppressWarnings("unchecked")
                 Class<? extends IntentService> intentService = (Class<? extends IntentService>) type;
@@ -317,7 +317,7 @@ public class Host {
         }
         for (Intent intent = shadowApp.getNextStoppedService(); intent != null; intent = shadowApp.getNextStoppedService()) {
             acted = true;
-            Service service = service(serviceClass(intent.getComponent().getClassName()));
+            Service service = service(load(intent.getComponent().getClassName(), Service.class));
             for (int i = services.size() - 1; i >= 0; i--) {
                 if (services.get(i).get() == service) {
                     services.remove(i).destroy();
@@ -336,19 +336,9 @@ public class Host {
         throw new IllegalStateException(activity + " is not running");
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(String name) {
+    private static <T> Class<? extends T> load(String name, Class<T> type) {
         try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Service> serviceClass(String name) {
-        try {
-            return (Class<? extends Service>) Class.forName(name);
+            return Class.forName(name).asSubclass(type);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
