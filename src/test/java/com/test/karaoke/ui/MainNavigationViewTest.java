@@ -2,12 +2,15 @@ package com.test.karaoke.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -21,8 +24,9 @@ import obrivex.mobi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15, 16, 17 and 23: the drawer's Help, Report a problem, share app, rate app and VIP items. */
+/** Jobs 15, 16, 17 and 23: the drawer's Help, Report a problem, share app, rate app and VIP items; the toolbar's Share. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainNavigationViewTest {
@@ -73,7 +77,17 @@ public class MainNavigationViewTest {
     }
 
     @Test
-    public void shareAndRateItemsStartTheirIntents() {
+    public void shareAndRateItemsShareAndRateTheApp() {
+        open(R.id.navBookSongs);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_share_app, 0); // in the overflow
+        host.settle();
+        Dialog facebook = ShadowDialog.getLatestDialog();
+        String texts = Host.texts(facebook.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Sing karaoke with me") && texts.contains("www.karaoke.example"));
+        facebook.findViewById(android.R.id.button1).performClick();
+        host.settle();
+        assertFalse(facebook.isShowing());
+
         open(R.id.navShare);
         Intent share = host.lastExternal().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
