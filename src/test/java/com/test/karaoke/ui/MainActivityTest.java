@@ -3,8 +3,8 @@ package com.test.karaoke.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +19,7 @@ import com.test.karaoke.host.HostRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import obrivex.mobi.R;
 
@@ -62,8 +63,9 @@ public class MainActivityTest {
         View left = main.findViewById(R.id.nav_view);
         assertTrue(Host.texts(left).containsAll(Arrays.asList("Linh Tran", "Songs", "Recent", "My recording", "Settings")));
         ImageView photo = (ImageView) left.findViewById(R.id.imageProfile);
-        host.until(() -> photo.getDrawable() instanceof BitmapDrawable); // loaded from the server, not the default
-        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+        BooleanSupplier loaded = () -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.ic_user_default;
+        host.until(loaded); // loaded from the server, not the default
+        assertTrue(loaded.getAsBoolean());
         main.getNavigationView().getMenu().performIdentifierAction(R.id.navSettings, 0);
         host.settle();
         assertFalse(main.currentFragment instanceof HomeFragment);
