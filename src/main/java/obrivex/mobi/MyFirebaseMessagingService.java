@@ -62,9 +62,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 SongDAO songDAO = new SongDAO(this);
                 RealmResults<Song> list = songDAO.getList(notification.getIds());
-                // If none of the announced songs exist locally, nothing is saved or shown. The DAO
-                // is closed on both paths.
-                if (list.size() == 0) {
+                // If none of the announced songs exist locally (or none is named), nothing is saved
+                // or shown. The DAO is closed on both paths.
+                if (list == null || list.size() == 0) {
                     songDAO.close();
                     return;
                 }
@@ -81,6 +81,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationId = 495227724;
 
                 break;
+            default:
+                // Other types have nothing to open, so nothing is shown.
+                return;
         }
 
         // FLAG_ONE_SHOT lets the pending intent fire only once.

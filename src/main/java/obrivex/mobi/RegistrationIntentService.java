@@ -62,15 +62,13 @@ public class RegistrationIntentService extends IntentService {
             // An empty token is neither stored nor sent.
             if (newToken.isEmpty()) return;
 
-            // The token is stored before the call. If registration fails, REGISTER_SUCCESS stays
-            // unset and the next start retries.
+            // The token is stored before the call. REGISTER_SUCCESS records this call's outcome, so
+            // after a failure, even of a refreshed token, the next start retries.
             SessionStore.setString("deviceTokenGCM", newToken, context);
             RequestDeviceRegister requestDeviceRegister = new RequestDeviceRegister(context, appName, newToken);
 
             CoreAPI coreAPI = new CoreAPI(context);
-            if (coreAPI.register(requestDeviceRegister)) {
-                SessionStore.setBoolean(REGISTER_SUCCESS, true, context);
-            }
+            SessionStore.setBoolean(REGISTER_SUCCESS, coreAPI.register(requestDeviceRegister), context);
         } catch (Exception e) {
             // Any failure is only logged. The next start of the service retries.
             DebugUtil.logError(new Exception(), "Error Register : " + e.toString());

@@ -15,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 19: the device's push token is registered with the server on a refresh, and only once otherwise. */
+import stubserver.StubServer;
+
+/** Job 19: the device's push token is registered with the server on a refresh, and only once otherwise (until it is). */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFirebaseInstanceIDServiceTest {
@@ -33,5 +35,15 @@ public class MyFirebaseInstanceIDServiceTest {
         RegistrationIntentService.startRegister(host.app); // as each start of Main does
         host.settle();
         assertEquals(1, Collections.frequency(host.server.getTokens(), token));
+
+        // A new token whose registration fails is sent at the next start.
+        host.app.getSharedPreferences("standin.firebase.iid", 0).edit().putString("token", "new-token").commit();
+        host.server.stop();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        host.settle();
+        StubServer server = Host.server();
+        RegistrationIntentService.startRegister(host.app);
+        host.settle();
+        assertEquals(Collections.singletonList("new-token"), server.getTokens());
     }
 }

@@ -62,10 +62,19 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(texts.toString(), texts.contains("Two new songs this week"));
         assertTrue(texts.toString(), texts.contains("Quiet River") && texts.contains("Iron Garden"));
         assertFalse(texts.toString(), texts.contains("Morning Light"));
+
+        // Turning the device recreates the page, which stays.
+        page.recreate();
+        host.settle();
+        host.top(PushNotificationFragmentActivity.class);
     }
 
     @Test
-    public void linkIsShownEvenWithNewSongsOff() {
+    public void linkIsShownEvenWithNewSongsOffAndPushesWithNothingToOpenAreDropped() {
+        push("{\"type\":1,\"title\":\"Hello\"}");
+        push("{\"type\":2,\"title\":\"New songs\"}");
+        assertTrue(notifications.getAllNotifications().isEmpty());
+
         SettingDAO.setNotificationNewSongs(host.app, false);
         push("{\"type\":2,\"title\":\"New songs\",\"ids\":[\"s01\"]}");
         push("{\"type\":3,\"title\":\"Karaoke night\",\"msg\":\"Join us\",\"link\":\"https://karaoke.example/night\"}");

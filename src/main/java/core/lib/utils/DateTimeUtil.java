@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.joda.time.DateTime;
+import org.joda.time.Years;
 
 /**
  * Shared date-pattern strings for SimpleDateFormat. They are not final, so an assignment anywhere
@@ -62,14 +63,13 @@ public class DateTimeUtil {
     }
 
     /**
-     * Subtracts calendar years only, so the birthday within the year is ignored. Someone born in
-     * December counts a full year older from January.
+     * Counts whole years, so a year is added only once this year's birthday has come.
      */
     public static Integer getAge(Date date) {
         DateTime dateTimeNow = new DateTime();
         DateTime dateTimeBefore = new DateTime(date);
 
-        return dateTimeNow.getYear() - dateTimeBefore.getYear();
+        return Years.yearsBetween(dateTimeBefore, dateTimeNow).getYears();
     }
 
     /**

@@ -15,6 +15,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.io.IOUtils;
+
 public class Encrypter {
     private static final String ALGO_RANDOM_NUM_GENERATOR = "SHA1PRNG";
     private static final String ALGO_SECRET_KEY_GENERATOR = "AES";
@@ -73,13 +75,15 @@ public class Encrypter {
         }
 
         // Runs after both success and failure. If opening failed, in or out is still null, and the
-        // exception that follows is caught and logged here.
+        // exception that follows is caught and logged here. Closing out writes the final block, so
+        // its failure is a failure of the whole.
         try {
             out.close();
-            in.close();
         } catch (Exception e) {
             DebugUtil.logError(new Exception(), e.toString());
+            success = false;
         }
+        IOUtils.closeQuietly(in);
 
         // Null on any failure. A partly written output file can still remain on disk.
         return success ? new KeyEncrypt(key.getEncoded(), iv) : null;
@@ -118,8 +122,8 @@ public class Encrypter {
             while ((count = in.read(buffer)) >= 0) {
                 out.write(buffer, 0, count);
             }
-            // Set once every input byte is streamed. Errors raised later while closing are only
-            // logged and leave this value as it is.
+            // Set once every input byte is streamed. An error while closing, where the final block
+            // is checked and written, turns it back to false.
             success = true;
         } catch (Exception e) {
             DebugUtil.logError(new Exception(), e.toString());
@@ -127,10 +131,11 @@ public class Encrypter {
 
         try {
             out.close();
-            in.close();
         } catch (Exception e) {
             DebugUtil.logError(new Exception(), e.toString());
+            success = false;
         }
+        IOUtils.closeQuietly(in);
         return success;
     }
 

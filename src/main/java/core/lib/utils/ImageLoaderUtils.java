@@ -108,10 +108,11 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * The url must contain a '.'. Without one, lastIndexOf returns -1 and substring throws.
+     * The format goes before the extension, or at the end when the url has none.
      */
     private static String getUrlResizeImage(String url, String format){
         String extension = getExtension(url);
+        if (extension.isEmpty()) return url + format;
 
         String urlRemovedExtension = url.substring(0, url.lastIndexOf("."));
         String newUrl = urlRemovedExtension + format + "." + extension;

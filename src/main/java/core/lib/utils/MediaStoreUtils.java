@@ -53,15 +53,14 @@ public class MediaStoreUtils {
     }
 
     /**
-     * Returns null when the query returns no cursor.
+     * Returns null when the query returns no cursor or no row.
      */
     public static String getAbsolutePath(Activity activity, Uri uri) {
         String result = null;
         final String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
-        if(cursor!=null) {
+        if(cursor!=null && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             result = cursor.getString(column_index);
         }
         return result;

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each helper calls startActivity on the given context, which throws ActivityNotFoundException
@@ -86,14 +87,14 @@ public class SharedIntent {
 
     String uriStr = null;
     if (name != null && name.length() != 0) {
-      // %f prints six decimals, so 10.5 becomes "10.500000"; the name in parentheses labels the
-      // pin.
+      // %f prints six decimals, so 10.5 becomes "10.500000", with a dot in any locale; the name in
+      // parentheses labels the pin.
       uriStr = "geo:0,0?q=%f,%f (%s)";
-      uriStr = String.format(uriStr, latitude, longitude, name);
+      uriStr = String.format(Locale.US, uriStr, latitude, longitude, name);
     }
     else {
       uriStr = "geo:0,0?q=%f,%f";
-      uriStr = String.format(uriStr, latitude, longitude);
+      uriStr = String.format(Locale.US, uriStr, latitude, longitude);
     }
 
     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriStr));

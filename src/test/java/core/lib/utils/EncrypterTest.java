@@ -38,7 +38,11 @@ public class EncrypterTest {
     }
 
     @Test
-    public void missingInputGivesNoKey() {
+    public void missingInputOrAFullDiskGivesNoKey() throws Exception {
         assertNull(Encrypter.encrypt(new File(tmp.getRoot(), "none"), new File(tmp.getRoot(), "out")));
+        // Less than a block: nothing is written until the close writes the padded final block.
+        File in = tmp.newFile("short.mp4");
+        Files.write(in.toPath(), new byte[10]);
+        assertNull(Encrypter.encrypt(in, new File("/dev/full")));
     }
 }

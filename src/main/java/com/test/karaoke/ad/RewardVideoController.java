@@ -41,6 +41,12 @@ public class RewardVideoController {
                     break;
             }
         }
+
+        @Override
+        public void success(Context context, AdConstant.AdType adType) {
+            super.success(context, adType);
+            adTypeSuccess = adType;
+        }
     };
 
 

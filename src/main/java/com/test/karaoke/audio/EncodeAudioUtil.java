@@ -1,6 +1,7 @@
 package com.test.karaoke.audio;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -56,12 +57,10 @@ public class EncodeAudioUtil{
         }
     }
 
-    public void execute(String cmd, ExecuteBinaryResponseHandler executeBinaryResponseHandler){
-        DebugUtil.logInfo(new Exception(), cmd);
+    public void execute(String[] command, ExecuteBinaryResponseHandler executeBinaryResponseHandler){
+        DebugUtil.logInfo(new Exception(), TextUtils.join(" ", command));
         try {
-            // Splitting on single spaces breaks any path that contains a space, and a double space
-            // yields an empty argument.
-            String[] command = cmd.split(" ");
+            // Each argument is passed as it is, so a path may contain spaces.
             ffmpeg.execute(command, executeBinaryResponseHandler);
         } catch (FFmpegCommandAlreadyRunningException e) {
             // A busy ffmpeg is reported through the same handler as any other failure, so callers

@@ -33,13 +33,13 @@ public class AppDAO {
     private static final String NEW_DAY = "NEW_DAY";
 
     /**
-     * Only the day of the month is compared. The stored default of 0 never matches a real day (1
-     * to 31), so the first call ever returns true.
+     * The day is compared as year * 1000 + day of the year. The stored default of 0 never matches
+     * a real day, so the first call ever returns true.
      */
     public static boolean isNewDay(Context context) {
         DateTime dateTime = new DateTime();
         int oldDay = SessionStore.getInt(NEW_DAY, 0, context);
-        int newDay = dateTime.getDayOfMonth();
+        int newDay = dateTime.getYear() * 1000 + dateTime.getDayOfYear();
 
         if (oldDay != newDay) {
             return true;
@@ -49,11 +49,11 @@ public class AppDAO {
     }
 
     /**
-     * Records today's day of the month, so isNewDay returns false until that number changes.
+     * Records today, so isNewDay returns false until the day changes.
      */
     public static void setNewDay(Context context) {
         DateTime dateTime = new DateTime();
-        int currentDay = dateTime.getDayOfMonth();
+        int currentDay = dateTime.getYear() * 1000 + dateTime.getDayOfYear();
         SessionStore.setInt(NEW_DAY, currentDay, context);
     }
 

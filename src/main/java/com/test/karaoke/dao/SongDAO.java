@@ -72,26 +72,29 @@ public class SongDAO {
      * @return
      */
     public <T extends RealmObject> RealmResults<T> searchDatabase(Class<T> clazz, String searchQuery) {
-        // Builds one group with an OR across all declared fields. String fields match
-        // case-insensitively by substring.
+        // Builds one group with an OR across the String and Integer fields; other fields add no
+        // condition, so no OR. String fields match case-insensitively by substring.
         RealmQuery<T> query = realm.where(clazz).beginGroup();
 
         Field[] fields = clazz.getDeclaredFields();
+        boolean added = false;
         for (int i = 0; i < fields.length; i++) {
             Class<?> typeClass = fields[i].getType();
             String nameType = fields[i].getName();
 
-            if (i > 0) {
+            if (added && (typeClass.equals(String.class) || typeClass.equals(Integer.class))) {
                 query.or();
             }
 
             if(typeClass.equals(String.class)) {
                 query.contains(nameType, searchQuery, Case.INSENSITIVE);
+                added = true;
             }
             else if (typeClass.equals(Integer.class)) {
                 // Integer.parseInt throws NumberFormatException for non-numeric text such as
                 // "abc".
                 query.equalTo(nameType, Integer.parseInt(searchQuery));
+                added = true;
             }
         }
 

@@ -32,6 +32,7 @@ import net.lingala.zip4j.model.FileHeader;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Downloads a zipped song database into the public Downloads folder, extracts it, loads it into
@@ -91,6 +92,8 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(uri);
 
@@ -104,9 +107,9 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
                 int totalByte = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(
+                input = new BufferedInputStream(
                         connection.getInputStream(), 8192);
-                OutputStream output =
+                output =
                         new FileOutputStream(pathFileSongTmp);
 
                 byte data[] = new byte[2048];
@@ -116,7 +119,8 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
                 int count = 0;
                 while ((count = input.read(data)) != -1) {
                     byteDownloaded += count;
-                    int percent = (int) (byteDownloaded * 100 / totalByte);
+                    // Without a content length (-1 or 0) there is no percent to give.
+                    int percent = totalByte > 0 ? (int) (byteDownloaded * 100 / totalByte) : 0;
                     // With 2048-byte reads, the first report comes at 20480 bytes and the next at
                     // 40960: at most one report per 20000 bytes.
                     if (byteDownloaded > preSize + 20000) {
@@ -132,12 +136,14 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
                 output.close();
                 input.close();
 
-                // mapDatabase handles ZipException and IOException itself. Any other exception
-                // from it reaches the catch below and makes the result false.
-                mapDatabase();
-                return true;
+                // mapDatabase handles ZipException and IOException itself and returns false on
+                // them. Any other exception from it reaches the catch below and makes the result
+                // false.
+                return mapDatabase();
 
             } catch (Exception e) {
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
                 // This wrapper keeps a failure in the reporting calls from escaping, so the task
                 // still returns false.
                 try {
@@ -153,15 +159,16 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
     /**
      * Extracts the archive into Downloads/<package name>/ and reads data.bin, which is Base64 text
      * holding MapDatabase JSON. It stores the last update, categories and songs, then deletes the
-     * archive.
+     * archive. Returns whether the database was loaded.
      */
-    private void mapDatabase() {
+    private boolean mapDatabase() {
         final File tmpFile = new File(pathFileSongTmp);
         long t1 = System.currentTimeMillis();
         String filename = tmpFile.getName();
         // The password comes from the archive's file name, so changing how the name is built
         // changes the password.
         String pwd = MyBase64Utils.encode(filename);
+        boolean mapped = false;
         DebugUtil.logInfo(new Exception(), tmpFile.getAbsolutePath());
         DebugUtil.logInfo(new Exception(), tmpFile.length());
         DebugUtil.logInfo(new Exception(), filename);
@@ -196,6 +203,7 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
                 DebugUtil.logInfo(new Exception(),db);
                 long t2 = System.currentTimeMillis();
                 DebugUtil.logInfo(new Exception(),(t2-t1));
+                mapped = true;
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
@@ -213,7 +221,7 @@ public class DownloadDBJob extends AsyncTask<Void, Integer, Boolean> {
         // is empty.
         tmpFile.delete();
         new File(destination).delete();
-
+        return mapped;
     }
 
     /**

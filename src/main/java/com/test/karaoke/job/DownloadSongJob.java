@@ -30,6 +30,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Fetches a song's download URL from the API behind a cancelable progress dialog. It saves the
  * file to a temp path, encrypts it to the final path and opens SingActivity on success.
@@ -62,11 +64,12 @@ public class DownloadSongJob {
             public void onCancel(DialogInterface dialog) {
                 // cancel(true) sets isCancelled, which the read loop checks on every chunk. After
                 // cancel, AsyncTask calls onCancelled instead of onPostExecute, so this file
-                // cleanup is the only one.
+                // cleanup and turning the screen flag off are the only ones.
                 if (downloadFile != null) {
                     downloadFile.cancel(true);
                 }
                 song.deleteFileFromSDCard();
+                ApplicationUtil.keepScreenOff((Activity) context);
 
                 KitKatToast.makeText(context, "Cancel!!!", Toast.LENGTH_LONG).show();
             }
@@ -74,8 +77,8 @@ public class DownloadSongJob {
         dialog.show();
         downloadFile = new DownloadFile();
         downloadFile.execute();
-        // context must be an Activity or this cast throws. onPostExecute turns the screen flag off
-        // again.
+        // context must be an Activity or this cast throws. onPostExecute, or a cancel, turns the
+        // screen flag off again.
         ApplicationUtil.keepScreenOn((Activity) context);
     }
 
@@ -106,6 +109,8 @@ public class DownloadSongJob {
             // Any status other than "200" returns false, and onPostExecute then deletes the song
             // file.
             if (res.getStatusCode().equals("200")) {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     String url = res.getResult();
                     DebugUtil.logInfo(new Exception(), "URL : " + url);
@@ -115,11 +120,11 @@ public class DownloadSongJob {
                     // getting file length
                     int lenghtOfFile = connection.getContentLength();
                     // input stream to read file - with 8k buffer
-                    InputStream input = new BufferedInputStream(mp3Url.openStream());
+                    input = new BufferedInputStream(mp3Url.openStream());
                     String inputFileTmp = song.getPathTmpFromSDCard();
                     String outputFile = song.getPathFromSDCard();
                     // Stream to write to that filename
-                    OutputStream output = new FileOutputStream(inputFileTmp);
+                    output = new FileOutputStream(inputFileTmp);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
@@ -134,8 +139,10 @@ public class DownloadSongJob {
                         }
 
                         total += count;
-                        // publishing the progress....
-                        publishProgress((int) (total * 100 / lenghtOfFile));
+                        // publishing the progress, when the length is known....
+                        if (lenghtOfFile > 0) {
+                            publishProgress((int) (total * 100 / lenghtOfFile));
+                        }
                         output.write(data, 0, count);
                     }
 
@@ -159,7 +166,9 @@ public class DownloadSongJob {
                         return true;
                     }
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage());
+                    IOUtils.closeQuietly(output);
+                    IOUtils.closeQuietly(input);
+                    Log.e("Error", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }

@@ -74,6 +74,7 @@ public class CoreRecorder {
 						os.write(bData, 0, tempByte);
 						tempByte = bufferReadStream.read(bData);
 					}
+					bufferReadStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 					FirebaseCrash.report(e);

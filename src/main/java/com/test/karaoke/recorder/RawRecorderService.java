@@ -19,6 +19,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Records PCM into a private temp file on a background thread while Utility.isRecordingActive is
  * true. Recording starts from onCreate, so a repeated startService on a running service starts no
@@ -126,6 +128,7 @@ public class RawRecorderService extends Service {
                 // Released after the loop. The next beginRecording builds a new AudioRecord.
                 AppGlobals.aRecorder.stop();
                 AppGlobals.aRecorder.release();
+                IOUtils.closeQuietly(bufferDumpStream);
 
             }
         });

@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads every cover listed in the stored config, then refreshes the application's covers.
  */
@@ -55,6 +57,8 @@ public class DownloadCoverIntentService extends IntentService {
         // Covers already present are skipped. Any exception is reported and the cover deleted, and
         // nothing is rethrown, so one failed cover does not stop the loop.
         if (!cover.isExists()) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(cover.getUrl());
                 URLConnection connection = url.openConnection();
@@ -62,8 +66,8 @@ public class DownloadCoverIntentService extends IntentService {
                 connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(cover.getPathLocal());
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(cover.getPathLocal());
                 // Copies in 1024-byte chunks. read returns -1 at end of stream and may return
                 // fewer than 1024 bytes, so only count bytes are written.
                 byte data[] = new byte[1024];
@@ -79,6 +83,8 @@ public class DownloadCoverIntentService extends IntentService {
                 input.close();
 
             } catch (Exception e) {
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
                 FirebaseCrash.report(e);
                 DebugUtil.logError(new Exception(), e);
                 cover.delete();

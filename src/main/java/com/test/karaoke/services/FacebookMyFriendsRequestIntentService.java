@@ -46,9 +46,9 @@ public class FacebookMyFriendsRequestIntentService extends IntentService {
                 request.executeAsync();
             }
         }
-        // A new tracker is created on every intent, even when there is no token. onDestroy stops
-        // only the last one created.
-        accessTokenTracker = new AccessTokenTracker() {
+        // One tracker per service, made by the first intent even when there is no token.
+        // onDestroy stops it.
+        if (accessTokenTracker == null) accessTokenTracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 DebugUtil.logInfo(new Exception(), "oldAccessToken:" + oldAccessToken);

@@ -257,24 +257,36 @@ private LoginManager loginManager;
     private void signOutGoogle() {
         // Only a connected client is signed out. Otherwise the Google cache is left as it is.
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            // Kept, since the result may come after the fragment has left its activity.
+            final Context context = getContext();
             Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
                     DebugUtil.logInfo(new Exception(), status);
-                    ProfileGoogle.clearCache(getContext());
+                    ProfileGoogle.clearCache(context);
                 }
             });
         }
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The client that onStop let go is built again.
+        if (mGoogleApiClient == null) {
+            initGoogle();
+        }
+    }
+
+    @Override
     public void onStop() {
         DebugUtil.logInfo(new Exception(), "onStop()");
-        // Stops only the client this fragment built. The one owned by MainActivity stays
-        // connected.
+        // Stops only the client this fragment built, and onStart builds it again. The one owned by
+        // MainActivity stays connected.
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected() && !(getContext() instanceof MainActivity)) {
             mGoogleApiClient.stopAutoManage(getActivity());
             mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
         }
         super.onStop();
     }
@@ -333,7 +345,8 @@ private LoginManager loginManager;
         }
         if (requestCode == 444 && Activity.RESULT_OK == resultCode) {//gallery
             pathImage = MediaStoreUtils.getAbsolutePath(getActivity(), data.getData());
-            gotoPreviewGallery(pathImage);
+            // An image that the media store no longer holds gives no path, and nothing to crop.
+            if (pathImage != null) gotoPreviewGallery(pathImage);
         }
         // 666 is checked against resultCode for any request code. It marks the info as changed and
         // shows the cropped upload file.

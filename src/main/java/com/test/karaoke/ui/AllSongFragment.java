@@ -140,8 +140,10 @@ public class AllSongFragment extends BaseFragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // Releases the DAO obtained in onActivityCreated. The adapter reads from its Realm, so it
-    // should not be used after this.
-    songDAO.close();
+    // Releases the DAO obtained in onActivityCreated, if that ran. The adapter reads from its
+    // Realm, so it should not be used after this.
+    if (songDAO != null) {
+      songDAO.close();
+    }
   }
 }

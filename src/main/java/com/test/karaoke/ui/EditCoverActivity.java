@@ -200,7 +200,10 @@ public class EditCoverActivity extends BaseFragmentActivity {
 
     // The cover is saved synchronously first. The activity finishes only after the background task
     // has rebuilt the image.
-    cover.setId(backgrounds.get(currentPositionBackground));
+    // Without a background chosen or matched (-1), the saved id stays.
+    if (currentPositionBackground >= 0) {
+      cover.setId(backgrounds.get(currentPositionBackground));
+    }
     cover.setColorTitle(txtTitle.getCurrentTextColor());
     cover.setColorUsername(txtUsername.getCurrentTextColor());
     cover.save(context);

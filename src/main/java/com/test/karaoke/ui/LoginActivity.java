@@ -35,6 +35,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
+import com.google.android.gms.plus.model.people.PersonBuffer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -271,6 +272,11 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         String json = response.getRawResponse();
                         ProfileFacebook profileFacebook = new Gson().fromJson(json, ProfileFacebook.class);
+                        // A failed request has no raw response, so no profile to sync.
+                        if (profileFacebook == null) {
+                            AlertDialogUtil.alert(context, core.lib.R.string.failed, core.lib.R.string.signInFailed);
+                            return;
+                        }
                         profileFacebook.save(context);
                         synchAccountWithServer(Account.ACCOUNT_TYPE.FACEBOOK);
                     }
@@ -323,13 +329,19 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
                     .setResultCallback(new ResultCallback<People.LoadPeopleResult>() {
                         @Override
                         public void onResult(@NonNull People.LoadPeopleResult loadPeopleResult) {
-                            Person currentUser = loadPeopleResult.getPersonBuffer().get(0);
+                            // A failed lookup has no buffer, and one that found nobody is empty.
+                            PersonBuffer personBuffer = loadPeopleResult.getPersonBuffer();
+                            Person currentUser = personBuffer != null && personBuffer.getCount() > 0
+                                    ? personBuffer.get(0) : null;
                             // The sync below runs whether or not a person was found. Without one,
                             // the cached profile simply lacks gender and image.
                             if (currentUser != null) {
                                 profileGoogle.setGender(currentUser.getGender());
                                 profileGoogle.setImageUser(currentUser.getImage().getUrl());
                                 profileGoogle.save(context);
+                            }
+                            if (personBuffer != null) {
+                                personBuffer.release();
                             }
                             synchAccountWithServer(Account.ACCOUNT_TYPE.GOOGLE);
                         }

@@ -130,7 +130,8 @@ public class PreviewCropImageProfileFragment extends BaseFragment {
         public void onSuccess(Uri outputUri) {
             DebugUtil.logInfo(new Exception(), "onSuccess : " + outputUri);
             // Callers check for result code 666. On any error, the activity stays open and no
-            // result is set.
+            // result is set. Once the fragment has left its activity there is none to answer.
+            if (getActivity() == null) return;
             getActivity().setResult(666);
             getActivity().finish();
         }

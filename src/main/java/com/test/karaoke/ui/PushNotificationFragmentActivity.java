@@ -70,9 +70,11 @@ public class PushNotificationFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every destruction of this activity, after the base cleanup, calls MainActivity.open and
-        // then displayInterstitial.
-        MainActivity.open(this);
-        displayInterstitial();
+        // Leaving this activity, after the base cleanup, calls MainActivity.open and then
+        // displayInterstitial. A configuration change, which recreates it, does not.
+        if (isFinishing()) {
+            MainActivity.open(this);
+            displayInterstitial();
+        }
     }
 }

@@ -376,7 +376,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 		songDAO.close();
 		handlerLayoutPlayer.removeCallbacks(runnableLayoutPlayer);
 		handlerSeekBar.removeCallbacks(notification);
-
+		mediaPlayer.release();
 	}
 
 	@Override
@@ -550,7 +550,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 		final String inputImage		= MyApplication.fileTmpImageCover;
 		final String output			= MyApplication.fileTmpResult;
 
-		String cmd = CommandEncodeAudioUtil.getCommandMergeImageWithWavToAVI(inputImage, inputMergedWav, output);
+		String[] cmd = CommandEncodeAudioUtil.getCommandMergeImageWithWavToAVI(inputImage, inputMergedWav, output);
 
 		encodeAudio.execute(cmd, new MyExecuteBinaryResponseHandler(MyApplication.ACTION_AUDIO_FFMPEG.MERGE_AUDIO_WITH_VIDEO_3, R.string.msgPleaseWaitRenderYourRecord));
 

@@ -69,6 +69,8 @@ import java.io.IOException;
 
 import obrivex.mobi.R;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Plays a decrypted karaoke video and records the singer over it. Saving runs two ffmpeg steps in
  * a chain: first the video's audio is extracted to a WAV file, then the recording is merged into
@@ -336,6 +338,7 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 
 		File finalFilePath = new File(MyApplication.fileTmpRecorded);
 		finalFilePath.delete();
+		IOUtils.closeQuietly(AppGlobals.currentOutputStream);
 		FileOutputStream finalOutputStream = null;
 		try {
 			finalOutputStream = new FileOutputStream(finalFilePath);
@@ -473,6 +476,12 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 	@Override protected void onDestroy() {
 		super.onDestroy();
 		DebugUtil.logDebug(new Exception(), "onDestroy()");
+		// A take still running is stopped, without asking to save it.
+		if (isRecording) {
+			synchedWithMediaPlayer = false;
+			isRecording = false;
+			coreRecorder.stop();
+		}
 		songDAO.close();
 		handlerLayoutPlayer.removeCallbacks(runnableLayoutPlayer);
 		handlerSeekBar.removeCallbacks(notification);
@@ -509,7 +518,8 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 		songDAO.close();
 
 		finish();
-		return false;
+		// Handled here, so no onCompletion follows on the closing screen.
+		return true;
 	}
 
 	@Override public void onPrepared(MediaPlayer mp) {
@@ -592,7 +602,7 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 
 		String inputMP4 = MyApplication.fileTmpForPlayer;
 		String outputWav = MyApplication.fileTmpWav;
-		String cmd = CommandEncodeAudioUtil.getCommandExtractWavFromMP4(inputMP4, outputWav);
+		String[] cmd = CommandEncodeAudioUtil.getCommandExtractWavFromMP4(inputMP4, outputWav);
 		encodeAudioUtil.execute(cmd, new MyExecuteBinaryResponseHandler(
 				MyApplication.ACTION_AUDIO_FFMPEG.EXTRACT_WAV_FROM_VIDEO_1, R.string.msgPleaseWaitPrepareYourRecord));
 	}
@@ -606,7 +616,7 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 		String length = SongUtil.getAudioDuration(MyApplication.fileTmpRecorded);
 		String output = MyApplication.fileTmpMergedWav;
 
-		String cmd = CommandEncodeAudioUtil.getCommandMerge2Wav(inputWav, inputRecorded, output, length);
+		String[] cmd = CommandEncodeAudioUtil.getCommandMerge2Wav(inputWav, inputRecorded, output, length);
 
 		encodeAudioUtil.execute(cmd, new MyExecuteBinaryResponseHandler(
 				MyApplication.ACTION_AUDIO_FFMPEG.MERGE_WAV_WITH_RECORDED_2, R.string.msgPleaseWaitPrepareYourRecord));

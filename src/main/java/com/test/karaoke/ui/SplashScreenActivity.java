@@ -195,38 +195,37 @@ public class SplashScreenActivity extends AppCompatActivity implements
                     @Override
                     protected void onPostExecute(ResponseDatabaseUrl response) {
                         super.onPostExecute(response);
-                        // Only a status of "200" starts downloading the database from the returned
-                        // result.
-                        if (response.getStatusCode().equals("200")) {
-                            DownloadDBJob.startDownload(
-                                    context,
-                                    response.getResult(),
-                                    new DownloadListener() {
-                                        @Override
-                                        public void failed() {
-                                            progressDialog.dismiss();
-                                            AlertDialogUtil.alert(
-                                                    context,
-                                                    core.lib.R.string.failed,
-                                                    R.string.failedInitializeData,
-                                                    core.lib.R.drawable.ic_warning,
-                                                    new DialogInterface.OnDismissListener() {
-                                                        @Override
-                                                        public void onDismiss(DialogInterface dialog) {
-                                                            finish();
-                                                        }
-                                                    }
-                                            );
+                        DownloadListener listener = new DownloadListener() {
+                            @Override
+                            public void failed() {
+                                progressDialog.dismiss();
+                                AlertDialogUtil.alert(
+                                        context,
+                                        core.lib.R.string.failed,
+                                        R.string.failedInitializeData,
+                                        core.lib.R.drawable.ic_warning,
+                                        new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                finish();
+                                            }
                                         }
+                                );
+                            }
 
-                                        @Override
-                                        public void success() {
-                                            progressDialog.dismiss();
-                                            AppDAO.setNewDay(context);
-                                            gotoNextActivity();
-                                        }
-                                    }
-                            );
+                            @Override
+                            public void success() {
+                                progressDialog.dismiss();
+                                AppDAO.setNewDay(context);
+                                gotoNextActivity();
+                            }
+                        };
+                        // Only a status of "200" starts downloading the database from the returned
+                        // result. Any other answer, or none, fails as a failed download does.
+                        if (response != null && "200".equals(response.getStatusCode())) {
+                            DownloadDBJob.startDownload(context, response.getResult(), listener);
+                        } else {
+                            listener.failed();
                         }
                     }
 

@@ -71,8 +71,8 @@ public class SongUtil {
         // Returns "" on any failure, including missing duration metadata, where parseLong(null)
         // throws.
         String durationText = "";
+        MediaMetadataRetriever metaRetriever = null;
         try {
-            MediaMetadataRetriever metaRetriever;
             String duration;
             long dur;
             String sec;
@@ -91,9 +91,13 @@ public class SongUtil {
             if (min.length() == 1)
                 min = "0" + min;
             durationText = min + ":" + sec;
-            metaRetriever.release();
         } catch (Exception ex) {
             durationText = "";
+        } finally {
+            try {
+                if (metaRetriever != null) metaRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return durationText;
     }

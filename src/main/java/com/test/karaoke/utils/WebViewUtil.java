@@ -47,6 +47,10 @@ public class WebViewUtil {
                             context.showContentFragment(WebViewFragment.newInstance(title, page), "WEB_VIEW", false);
                             progressDialogUtil.dismiss();
                         }
+                    } else {
+                        // A failed fetch or an empty body has nothing to show, so the screen is
+                        // given back.
+                        progressDialogUtil.dismiss();
                     }
                 }
             };

@@ -1,6 +1,7 @@
 package com.test.karaoke.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.startapp.android.publish.banner.Banner;
 import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.dao.AppDAO;
@@ -52,5 +55,13 @@ public class AdTest {
         assertTrue(banner(main, host, config) instanceof com.facebook.ads.AdView);
         config.getFacebook().setBannerId("unknown-facebook-banner");
         assertTrue(banner(main, host, config) instanceof Banner);
+
+        // The reward video that loaded is shown (each call has a 70% chance of showing it).
+        RewardedVideoAd video = MobileAds.getRewardedVideoAdInstance(main);
+        assertTrue(video.isLoaded());
+        for (int i = 0; i < 40 && video.isLoaded(); i++) {
+            main.displayRewardVideo();
+        }
+        assertFalse(video.isLoaded());
     }
 }

@@ -71,6 +71,22 @@ public class CommandEncodeAudioUtilTest {
         assertEquals(6, duration(avi), 1.1);
     }
 
+    /** Two stereo MP3s merge into one stereo MP3; a still image is shown for as long as the sound lasts. */
+    @Test
+    public void mp3MergeIsStereoAndAnImageVideoLastsAsLongAsTheSound() throws Exception {
+        String music = make("music.mp3", "-f lavfi -i sine=frequency=440:duration=3 -ac 2");
+        String voice = make("voice.mp3", "-f lavfi -i sine=frequency=880:duration=3 -ac 2");
+        String sound = make("merged.wav", "-f lavfi -i sine=frequency=440:duration=4 -ac 2 -c:a pcm_s16le");
+        String cover = make("imageCover.jpg", "-f lavfi -i color=c=blue:size=400x400 -frames:v 1");
+
+        succeeds(CommandEncodeAudioUtil.getCommandMerge(music, voice, path("both.mp3")));
+        assertEquals("audio,2", streams(path("both.mp3")));
+        succeeds(CommandEncodeAudioUtil.getCommandMergeImageWithWavToMP4(cover, sound, path("result.mp4")));
+        double video = Double.parseDouble(exec("ffprobe -v error -select_streams v:0 -show_entries stream=duration"
+                + " -of csv=p=0 {}", path("result.mp4")).trim());
+        assertTrue(String.valueOf(video), video >= 3.9 && video < 8);
+    }
+
     /** Both screens leave (and Sing deletes the take) only when the failure says "Invalid data found". */
     @Test
     public void unreadableVideoFailsWithInvalidData() throws Exception {
@@ -101,7 +117,7 @@ public class CommandEncodeAudioUtilTest {
     }
 
     /** Runs the command as the screens do and idles the main looper until the handler is called. */
-    private Result run(String cmd) throws InterruptedException {
+    private Result run(String[] cmd) throws InterruptedException {
         Result result = new Result();
         MyApplication.getEncodeAudio(RuntimeEnvironment.getApplication()).execute(cmd, result);
         long end = System.currentTimeMillis() + 60_000;
@@ -109,44 +125,51 @@ public class CommandEncodeAudioUtilTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull("ffmpeg did not answer: " + cmd, result.ok);
+        assertNotNull("ffmpeg did not answer: " + Arrays.toString(cmd), result.ok);
         return result;
     }
 
-    private void succeeds(String cmd) throws InterruptedException {
+    private void succeeds(String[] cmd) throws InterruptedException {
         Result result = run(cmd);
-        assertTrue(cmd + "\n" + result.message, result.ok);
+        assertTrue(Arrays.toString(cmd) + "\n" + result.message, result.ok);
     }
 
+    /** In a folder whose name has spaces, as a storage path may. */
     private String path(String name) {
-        return new File(tmp.getRoot(), name).getPath();
+        File folder = new File(tmp.getRoot(), "My  takes");
+        folder.mkdirs();
+        return new File(folder, name).getPath();
     }
 
     private String make(String name, String args) throws Exception {
         String out = path(name);
-        exec("ffmpeg -y -loglevel error " + args + " " + out);
+        exec("ffmpeg -y -loglevel error " + args + " {}", out);
         return out;
     }
 
     /** One line per stream: type, then size or channels. */
     private static String streams(String file) throws Exception {
-        return exec("ffprobe -v error -show_entries stream=codec_type,width,height,channels -of csv=p=0 " + file)
+        return exec("ffprobe -v error -show_entries stream=codec_type,width,height,channels -of csv=p=0 {}", file)
                 .trim().replace('\n', '|');
     }
 
     private static double duration(String file) throws Exception {
-        return Double.parseDouble(exec("ffprobe -v error -show_entries format=duration -of csv=p=0 " + file).trim());
+        return Double.parseDouble(exec("ffprobe -v error -show_entries format=duration -of csv=p=0 {}", file).trim());
     }
 
     /** Mean loudness (dB) around one frequency. */
     private static double level(String file, int hz) throws Exception {
-        String out = exec("ffmpeg -i " + file + " -af bandpass=f=" + hz + ":w=100,volumedetect -f null -");
+        String out = exec("ffmpeg -i {} -af bandpass=f=" + hz + ":w=100,volumedetect -f null -", file);
         String db = out.substring(out.indexOf("mean_volume:") + 12, out.indexOf(" dB", out.indexOf("mean_volume:")));
         return Double.parseDouble(db.trim());
     }
 
-    private static String exec(String command) throws Exception {
-        List<String> args = new ArrayList<>(Arrays.asList(command.split(" ")));
+    /** Runs the command, split on spaces, with the file in place of {}. */
+    private static String exec(String command, String file) throws Exception {
+        List<String> args = new ArrayList<>();
+        for (String arg : command.split(" ")) {
+            args.add(arg.equals("{}") ? file : arg);
+        }
         Process p = new ProcessBuilder(args).redirectErrorStream(!args.get(0).equals("ffprobe")).start();
         String out = IOUtils.toString(p.getInputStream(), "UTF-8");
         assertEquals(command + "\n" + out, 0, p.waitFor());

@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class AccountFragmentTest {
     private final Host host = new Host();
     private MainActivity main;
 
-    /** The device's media store: every image is the file in path; a scanned file keeps its file Uri. */
+    /** The device's media store: every image is the file in path (none while it is null); a scanned file keeps its file Uri. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -59,7 +60,9 @@ public class AccountFragmentTest {
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
+            if (path != null) {
+                cursor.addRow(new Object[] {path});
+            }
             return cursor;
         }
 
@@ -103,9 +106,9 @@ public class AccountFragmentTest {
         return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
-    /** Taps "Edit photo", then the item of its menu. */
-    private void choosePhoto(int position) {
-        main.findViewById(R.id.btnEditImageProfile).performClick();
+    /** Taps "Edit photo" on the screen's Account, then the item of its menu. */
+    private void choosePhoto(Activity screen, int position) {
+        screen.findViewById(R.id.btnEditImageProfile).performClick();
         ListView list = (ListView) shadowOf(host.app).getLatestPopupWindow().getContentView();
         list.performItemClick(null, position, position);
         host.settle();
@@ -160,16 +163,22 @@ public class AccountFragmentTest {
         ImageView photo = (ImageView) main.findViewById(R.id.imageProfile);
         Robolectric.setupContentProvider(Gallery.class, "media");
 
-        choosePhoto(0);
+        choosePhoto(main, 0);
         Uri output = host.lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writeImage(new File(output.getPath()), Color.RED);
         host.answer(Activity.RESULT_OK, null);
         crop();
         assertTrue(shows(photo, Color.RED));
 
+        // A picked image that the media store no longer holds is passed over.
+        Gallery.path = null;
+        choosePhoto(main, 1);
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        host.top(MainActivity.class);
+
         Gallery.path = new File(host.app.getCacheDir(), "picked.jpg").getPath();
         writeImage(new File(Gallery.path), Color.BLUE);
-        choosePhoto(1);
+        choosePhoto(main, 1);
         host.answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         crop();
         assertTrue(shows(photo, Color.BLUE));
@@ -209,6 +218,22 @@ public class AccountFragmentTest {
             host.settle();
             host.top(LoginActivity.class);
         }
+        // On the push screen's Account, after leaving the screen for the camera and the crop and
+        // coming back.
+        host.top(LoginActivity.class).findViewById(R.id.btnSignInWithGoogle).performClick();
+        host.settle();
+        Activity push = host.start(new Intent(host.app, PushNotificationFragmentActivity.class));
+        ((NavigationView) push.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.txtUsername).performClick();
+        host.settle();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        choosePhoto(push, 0);
+        host.answer(Activity.RESULT_OK, null);
+        host.top(PreviewCropImageProfileActivity.class);
+        host.back();
+        shadowOf(host.top(PushNotificationFragmentActivity.class)).clickMenuItem(R.id.menuLogout);
+        host.settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        host.settle();
         host.top().finish();
         host.settle();
         host.launch();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -38,6 +39,13 @@ public class DownloadSongTest {
         host.launch().findViewById(R.id.btnSignInWithGoogle).performClick();
         MainActivity main = (MainActivity) host.settle();
         int downloads = host.server.getDownloads("s03");
+
+        // Back during a download cancels it: nothing is kept and the screen may turn off again.
+        ((View) title(main.findViewById(R.id.contentFragment), "Iron Garden").getParent().getParent()).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        host.settle();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertFalse(SongDAO.getInstance(main).getSongById("s05").isDownloaded());
 
         ((View) title(main.findViewById(R.id.contentFragment), "Quiet River").getParent().getParent()).performClick();
         host.settle();

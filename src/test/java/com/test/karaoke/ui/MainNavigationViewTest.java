@@ -49,6 +49,14 @@ public class MainNavigationViewTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerViewHelp);
         assertEquals(Arrays.asList("How to sing a song", "Saving and sharing recordings", "Your account"), Host.texts(list));
 
+        // While the server is down the page can't be had: its loading dialog goes and Help stays.
+        host.server.stop();
+        list.getChildAt(1).findViewById(R.id.layoutRow).performClick();
+        host.settle();
+        Host.server();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(main.currentFragment instanceof HelpFragment);
+
         list.getChildAt(1).findViewById(R.id.layoutRow).performClick();
         host.settle();
         assertTrue(main.currentFragment instanceof WebViewFragment);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -98,6 +99,13 @@ public class SingActivityTest {
         assertFalse(new File(MyApplication.fileTmpRecorded).exists());
         assertTrue(sing.imageIdle.isShown() && sing.btnPlay.isShown());
         assertEquals("00:00", sing.txtTimeStart.getText().toString());
+
+        // A take still running when the screen goes is stopped with it.
+        record(sing);
+        sing.finish();
+        host.settle();
+        assertFalse(SingActivity.isRecording);
+        assertNull(host.service(RawRecorderService.class));
     }
 
     @Test
@@ -117,6 +125,14 @@ public class SingActivityTest {
         tap(review.btnPlay);
         host.advance(1000);
         assertEquals("00:01", review.txtTimeStart.getText().toString());
+
+        // A saved cover that no background matches any more keeps its id when saved as it is.
+        String saved = AppDAO.getCover(review).getId();
+        MyApplication.backgroundCovers.remove(saved);
+        tap(review.btnEditCover);
+        tap(host.top(EditCoverActivity.class).btnSave);
+        assertTrue(host.top() == review);
+        assertEquals(saved, AppDAO.getCover(review).getId());
 
         byte[] image = Files.readAllBytes(new File(MyApplication.fileTmpImageCover).toPath());
         tap(review.btnEditCover);

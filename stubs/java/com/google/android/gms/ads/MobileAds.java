@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads MobileAds: nothing to set up; hands out rewarded video ads. */
+/* Stand-in for the Google Mobile Ads MobileAds: nothing to set up; hands out the one rewarded video ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public final class MobileAds {
 
+    private static RewardedVideoAd rewardedVideoAd;
+
     private MobileAds() {
     }
 
@@ -14,6 +16,9 @@ public final class MobileAds {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new RewardedVideoAd();
+        if (rewardedVideoAd == null) {
+            rewardedVideoAd = new RewardedVideoAd();
+        }
+        return rewardedVideoAd;
     }
 }

@@ -1,9 +1,9 @@
 package com.test.karaoke.ad.startapp;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.startapp.android.publish.banner.Banner;
 import com.startapp.android.publish.banner.BannerListener;
@@ -27,10 +27,9 @@ public class StartAppBanner implements IGoogleAnalytic {
 		context = layoutAd.getContext();
 		// create the banner and add it to the ad layout
 		adView = new Banner(context, startAppListener);
-		RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		FrameLayout.LayoutParams bannerParameters = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 		layoutAd.removeAllViews();
 		layoutAd.addView(adView, bannerParameters);
 	}

@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Facebook, and returns null when neither is cached.
  */
 public class UserProfile extends AbstractVO implements Serializable {
-    private Context context = null;
+    private transient Context context = null;
     private ProfileFacebook profileFacebook = null;
     private ProfileGoogle profileGoogle = null;
 

@@ -9,8 +9,15 @@ public class PersonBuffer {
         this.person = person;
     }
 
+    public int getCount() {
+        return person == null ? 0 : 1;
+    }
+
     /** The person at the index, or null when the lookup found fewer. */
     public Person get(int index) {
         return index == 0 ? person : null;
+    }
+
+    public void release() {
     }
 }
