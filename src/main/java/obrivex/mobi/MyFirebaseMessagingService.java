@@ -18,6 +18,7 @@ import com.test.karaoke.dao.SettingDAO;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.ui.PushNotificationFragmentActivity;
 
+import core.lib.constant.IC2M;
 import core.lib.utils.BitmapManager;
 import core.lib.utils.DebugUtil;
 
@@ -33,13 +34,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         DebugUtil.logInfo(new Exception(), remoteMessage.getFrom());
         DebugUtil.logInfo(new Exception(), data);
-        DebugUtil.logInfo(new Exception(), data.get("message"));
+        DebugUtil.logInfo(new Exception(), data.get(IC2M.EXTRA_MESSAGE));
 
         // Check if message contains a data payload.
         if (data != null && !data.isEmpty()) {
             // A non-empty payload must carry a "message" entry holding Notification JSON. Without
             // it, toString is called on null.
-            String dataJson = data.get("message").toString();
+            String dataJson = data.get(IC2M.EXTRA_MESSAGE).toString();
             Notification notification = new Gson().fromJson(dataJson, Notification.class);
             sendNotification(notification);
         }

@@ -10,6 +10,7 @@ import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.dao.AppDAO;
 
 import core.lib.api.request.RequestDeviceRegister;
+import core.lib.constant.IC2M;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.SessionStore;
 
@@ -37,7 +38,7 @@ public class RegistrationIntentService extends IntentService {
         if (intent == null) return;
 
         boolean onTokenRefresh = intent.getBooleanExtra(ON_TOKEN_REFRESH, false);
-        String currentToken = SessionStore.getString("deviceTokenGCM", context);
+        String currentToken = SessionStore.getString(IC2M.DEVICE_TOKEN, context);
         boolean registered = SessionStore.getBoolean(REGISTER_SUCCESS, context);
 
         DebugUtil.logInfo(new Exception(), "currentToken : " + currentToken);
@@ -64,7 +65,7 @@ public class RegistrationIntentService extends IntentService {
 
             // The token is stored before the call. REGISTER_SUCCESS records this call's outcome, so
             // after a failure, even of a refreshed token, the next start retries.
-            SessionStore.setString("deviceTokenGCM", newToken, context);
+            SessionStore.setString(IC2M.DEVICE_TOKEN, newToken, context);
             RequestDeviceRegister requestDeviceRegister = new RequestDeviceRegister(context, appName, newToken);
 
             CoreAPI coreAPI = new CoreAPI(context);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import core.lib.api.request.RequestAbstract;
 import core.lib.api.response.ResponseAPIAbstract;
+import core.lib.constant.IHTTP;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.SessionStore;
 
@@ -82,7 +83,7 @@ public abstract class API {
         } catch (ResourceAccessException resourceAccessException) {
             DebugUtil.logError(new Exception(), resourceAccessException);
             // Status used when the server can't be reached
-            objResAbs.setStatusCode("2000");
+            objResAbs.setStatusCode(IHTTP.STATUS_CONNECTION_TIME_OUT);
             objResAbs.setResponseBody("");
             objResAbs.setErrorException(resourceAccessException.toString());
         }

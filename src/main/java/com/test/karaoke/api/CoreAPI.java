@@ -20,6 +20,7 @@ import core.lib.api.request.RequestDeviceRegister;
 import core.lib.api.request.RequestErrorReport;
 import core.lib.api.response.ResponseAPIAbstract;
 import core.lib.base.MyApplication;
+import core.lib.constant.IHTTP;
 import core.lib.utils.DebugUtil;
 
 import org.springframework.http.HttpMethod;
@@ -99,7 +100,7 @@ public class CoreAPI extends API {
 	public boolean register(RequestDeviceRegister requestDeviceRegister) {
 		String url = "http://api.service.example:8080/rest/device/register/android";
 		ResponseAPIAbstract response = getResponse(url, requestDeviceRegister, HttpMethod.PUT);
-		return response.getStatusCode().equals("200");
+		return response.getStatusCode().equals(IHTTP.STATUS_OK);
 	}
 
 	public static String getHtml(String url) {

@@ -17,6 +17,7 @@ import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.ui.SingActivity;
 
 import core.lib.R;
+import core.lib.constant.IHTTP;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.Encrypter;
@@ -108,7 +109,7 @@ public class DownloadSongJob {
             ResponseDownload res = new CoreAPI(context).download(requestDownload);
             // Any status other than "200" returns false, and onPostExecute then deletes the song
             // file.
-            if (res.getStatusCode().equals("200")) {
+            if (res.getStatusCode().equals(IHTTP.STATUS_OK)) {
                 InputStream input = null;
                 OutputStream output = null;
                 try {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.response.ResponseConfig;
 import com.test.karaoke.dao.AppDAO;
+import core.lib.constant.IHTTP;
 
 /**
  * Fetches the remote config on a worker thread. Only a "200" status stores it and then starts the
@@ -21,7 +22,7 @@ public class ConfigIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             ResponseConfig response = new CoreAPI(this).config();
-            if (response.getStatusCode().equals("200")) {
+            if (response.getStatusCode().equals(IHTTP.STATUS_OK)) {
                 AppDAO.setConfigure(this,response.getResult());
                 DownloadCoverIntentService.start(this);
             }

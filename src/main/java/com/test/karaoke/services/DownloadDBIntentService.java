@@ -9,6 +9,7 @@ import com.test.karaoke.api.response.ResponseDatabaseUrl;
 import com.test.karaoke.job.DownloadDBJob;
 import com.test.karaoke.listener.DownloadListener;
 
+import core.lib.constant.IHTTP;
 import core.lib.utils.DebugUtil;
 
 /**
@@ -37,7 +38,7 @@ public class DownloadDBIntentService extends IntentService {
         if (intent != null) {
             ResponseDatabaseUrl response = new CoreAPI(this).database();
             // On any status other than "200", nothing is downloaded and no listener callback runs.
-            if (response.getStatusCode().equals("200")) {
+            if (response.getStatusCode().equals(IHTTP.STATUS_OK)) {
                 DownloadDBJob.startDownload(this, response.getResult(),listener);
             }
         }

@@ -10,6 +10,7 @@ import com.facebook.AccessTokenTracker;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
+import core.lib.api.model.ProfileFacebook;
 import core.lib.utils.DebugUtil;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ public class FacebookMyFriendsRequestIntentService extends IntentService {
             if (AccessToken.getCurrentAccessToken() != null) {
                 Bundle parameters = new Bundle();
                 // Limits the returned friend fields to id, name, link and email.
-                parameters.putString("fields", "id, name, link, email");
+                parameters.putString("fields", ProfileFacebook.REQUEST_PARAM);
 
                 GraphRequest request = GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONArrayCallback() {
                     @Override

@@ -2,11 +2,12 @@ package core.lib.api.response;
 
 import core.lib.api.model.AbstractVO;
 import core.lib.api.request.RequestAbstract;
+import core.lib.constant.IHTTP;
 import core.lib.utils.MyBase64Utils;
 
 public class ResponseAPIAbstract extends AbstractVO {
 
-    private String statusCode = "1000";
+    private String statusCode = IHTTP.STATUS_UNKNOWN_HOST;
     private String errorException = "";
     private String responseBody = "";
     private transient RequestAbstract request = null;
