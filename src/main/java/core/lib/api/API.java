@@ -59,8 +59,6 @@ public abstract class API {
     protected ResponseAPIAbstract getResponse(String uri, @Nullable RequestAbstract objRequest, HttpMethod requestMethodType) {
         ResponseEntity<String> objResponse;
         ResponseAPIAbstract objResAbs = new ResponseAPIAbstract(objRequest);
-        long start, end;
-        start = System.currentTimeMillis();
         if(null == objRequest){
             requestEntity = new HttpEntity<>(requestHeaders);
         } else {
@@ -87,7 +85,6 @@ public abstract class API {
             objResAbs.setResponseBody("");
             objResAbs.setErrorException(resourceAccessException.toString());
         }
-        end = System.currentTimeMillis();
 
         return objResAbs;
     }

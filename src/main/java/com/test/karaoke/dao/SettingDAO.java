@@ -17,11 +17,8 @@ public class SettingDAO {
         return SessionStore.getBoolean(DISPLAY_FULL_SCREEN, context);
     }
 
-    /**
-     * The value is stored under DISPLAY_FULL_SCREEN whatever the parameter is called.
-     */
-    public static void setDisplayFullScreen(Context context, boolean isNewSongs) {
-        SessionStore.setBoolean(DISPLAY_FULL_SCREEN, isNewSongs, context);
+    public static void setDisplayFullScreen(Context context, boolean displayFullScreen) {
+        SessionStore.setBoolean(DISPLAY_FULL_SCREEN, displayFullScreen, context);
     }
 
     private static final String NOTIFICATION_NEW_SONGS = "NOTIFICATION_NEW_SONGS";

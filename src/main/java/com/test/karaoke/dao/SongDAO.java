@@ -53,14 +53,11 @@ public class SongDAO {
     }
 
     public void saveOrUpdateAll(List<Song> songs) {
-        long start = System.currentTimeMillis();
         realm.beginTransaction();
         // Songs are serialized with the app's Gson, so the JSON field names must match the Realm
         // field names of Song.
         realm.createOrUpdateAllFromJson(Song.class, MyApplication.gson.toJson(songs));
         realm.commitTransaction();
-
-        long end = System.currentTimeMillis();
     }
 
     /**

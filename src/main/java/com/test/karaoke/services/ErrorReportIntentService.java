@@ -26,11 +26,6 @@ public class ErrorReportIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        int i = 0;
-        int j = 2;
-        if (i == j)
-            intent.getStringExtra(ERROR);
-
         if (intent != null) {
             // A missing extra gives null here, which is passed on into the request unchanged.
             String error = intent.getStringExtra(ERROR);

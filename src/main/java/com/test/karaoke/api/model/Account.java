@@ -55,8 +55,8 @@ public class Account extends AbstractVO {
         return deviceId;
     }
 
-    public void setDeviceId(String deiceId) {
-        this.deviceId = deiceId;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public String getEmail() {
