@@ -2,6 +2,8 @@ package obrivex.mobi;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.test.karaoke.host.Host;
 import com.test.karaoke.host.HostRunner;
@@ -17,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
-/** Job 19: the device's push token is registered with the server on a refresh, and only once otherwise (until it is). */
+/** The device's push token is registered with the server on a refresh, and only once otherwise (until it is). */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFirebaseInstanceIDServiceTest {
@@ -37,7 +39,7 @@ public class MyFirebaseInstanceIDServiceTest {
         assertEquals(1, Collections.frequency(host.server.getTokens(), token));
 
         // A new token whose registration fails is sent at the next start.
-        host.app.getSharedPreferences("standin.firebase.iid", 0).edit().putString("token", "new-token").commit();
+        host.app.getSharedPreferences("standin.firebase.iid", Context.MODE_PRIVATE).edit().putString("token", "new-token").commit();
         host.server.stop();
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         host.settle();

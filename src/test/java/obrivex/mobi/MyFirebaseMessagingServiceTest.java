@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 18: a push of new songs posts a notification that opens their page; a push of a link opens it. */
+/** A push of new songs posts a notification that opens their page; a push of a link opens it. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFirebaseMessagingServiceTest {

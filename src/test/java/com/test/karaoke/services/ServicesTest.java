@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the start fetches the configuration and the covers; a newer version on the server asks to update. */
+/** The start fetches the configuration and the covers; a newer version on the server asks to update. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServicesTest {
