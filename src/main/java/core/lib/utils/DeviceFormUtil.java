@@ -4,6 +4,7 @@ import android.content.Context;
 
 import core.lib.api.model.DeviceForm;
 import core.lib.api.model.ProfileFacebook;
+import core.lib.constant.IC2M;
 
 public class DeviceFormUtil {
 
@@ -25,9 +26,8 @@ public class DeviceFormUtil {
         deviceForm.setManufacture(DeviceProperty.PHONE_MANUFACTURE);
         deviceForm.setModel(DeviceProperty.PHONE_MODEL);
         deviceForm.setPlatform(PLAT_FORM);
-        // Reads the push token stored under "deviceTokenGCM". That key must match the one the
-        // token was saved under.
-        deviceForm.setDeviceToken(SessionStore.getString("deviceTokenGCM", context));
+        // Reads the push token stored under IC2M.DEVICE_TOKEN, where RegistrationIntentService saves it.
+        deviceForm.setDeviceToken(SessionStore.getString(IC2M.DEVICE_TOKEN, context));
         // Sends the platform version as the API level number, for example "23".
         deviceForm.setVersionPhone(String.valueOf(DeviceProperty.API_LEVEL));
         deviceForm.setVersionApp(ApplicationUtil.getVersionApp(context));

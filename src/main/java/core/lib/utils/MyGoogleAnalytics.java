@@ -44,9 +44,9 @@ public class MyGoogleAnalytics implements IGoogleAnalytic {
         // Dry run off means hits are actually dispatched.
         googleAnalytics.setDryRun(false);
         googleAnalytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
-        // The tracking id is read from the session store under "GAID" and must be saved there
-        // before this runs.
-        String gaid = SessionStore.getString("GAID", context);
+        // The tracking id is read from the session store under GOOGLE_ANALYTICS_ID and must be
+        // saved there before this runs.
+        String gaid = SessionStore.getString(GOOGLE_ANALYTICS_ID, context);
         tracker = googleAnalytics.newTracker(gaid);
         // Queued hits are dispatched every 10 seconds.
         GoogleAnalytics.getInstance(context).setLocalDispatchPeriod(10);

@@ -14,13 +14,13 @@ public class SessionStore {
    * commit() blocks until the write finishes and returns false if it failed.
    */
   public static boolean setString(String key, String value, Context context) {
-    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, 0)).edit();
+    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).edit();
     editor.putString(key, value);
     return editor.commit();
   }
 
   public static String getString(String key, String defDefault, Context context) {
-    SharedPreferences savedSession = context.getSharedPreferences(KEY, 0);
+    SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
     return savedSession.getString(key, defDefault);
   }
 
@@ -28,11 +28,11 @@ public class SessionStore {
    * A missing key yields an empty string, not null, so absent and stored-empty look the same.
    */
   public static String getString(String key, Context context) {
-    return ((context.getSharedPreferences(KEY, 0)).getString(key, ""));
+    return ((context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).getString(key, ""));
   }
 
   public static boolean setBoolean(String key, boolean value, Context context) {
-    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, 0)).edit();
+    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).edit();
     editor.putBoolean(key, value);
     return editor.commit();
   }
@@ -41,7 +41,7 @@ public class SessionStore {
    * Reading a key that was stored with another type throws ClassCastException.
    */
   public static boolean getBoolean(String key, Context context) {
-    SharedPreferences savedSession = context.getSharedPreferences(KEY, 0);
+    SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
     return savedSession.getBoolean(key, false);
   }
 
@@ -49,7 +49,7 @@ public class SessionStore {
    * Removes every key in the shared file, not just one caller's.
    */
   public static void clear(Context context) {
-    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, 0)).edit();
+    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).edit();
     editor.clear();
     editor.commit();
   }
@@ -58,7 +58,7 @@ public class SessionStore {
    * Unlike setString and setBoolean, the commit result is dropped here.
    */
   public static void setInt(String key, int value, Context context){
-    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, 0)).edit();
+    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).edit();
     editor.putInt(key, value);
     editor.commit();
   }
@@ -67,22 +67,22 @@ public class SessionStore {
    * A missing key reads as 0; use the overload with a default when 0 is a real value.
    */
   public static int getInt(String key, Context context){
-    SharedPreferences savedSession = context.getSharedPreferences(KEY, 0);
+    SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
     return savedSession.getInt(key, 0);
   }
   
   public static int getInt(String key, int defDefault,Context context){
-    SharedPreferences savedSession = context.getSharedPreferences(KEY, 0);
+    SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
     return savedSession.getInt(key, defDefault);
   }
 
   public static void setLong(String key, long value, Context context){
-    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, 0)).edit();
+    SharedPreferences.Editor editor = (context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).edit();
     editor.putLong(key, value);
     editor.commit();
   }
 
   public static long getLong(String key, Context context){
-    return ((context.getSharedPreferences(KEY, 0)).getLong(key, 0));
+    return ((context.getSharedPreferences(KEY, Context.MODE_PRIVATE)).getLong(key, 0));
   }
 }

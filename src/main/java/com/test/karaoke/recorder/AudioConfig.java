@@ -6,7 +6,7 @@ public class  AudioConfig {
 	
 	public static int READ_BUFFER_SIZE = 20000;
 	public static int currentSampleRate = 44100;
-	public static int currentChannelConfig = 2;
+	public static int currentChannelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	public static int currentNumChannels = AudioFormat.CHANNEL_OUT_STEREO;	
 	public static int currentFormat = AudioFormat.ENCODING_PCM_16BIT;
 	/**

@@ -24,6 +24,7 @@ import core.lib.base.MyApplication;
 import core.lib.utils.BitmapManager;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.MaterialDialogUtil;
+import core.lib.utils.MediaStoreUtils;
 import core.lib.widget.KitKatToast;
 
 import obrivex.mobi.R;
@@ -174,7 +175,7 @@ public class SongUtil {
         canvas.drawBitmap(logo, canvas.getWidth() - logo.getWidth() - padding, Ypos, null);
 
         //Lưu hình.
-        BitmapManager.saveBitmapToFile(bitmapBackground, com.test.karaoke.base.MyApplication.fileTmpImageCover, 90);
+        BitmapManager.saveBitmapToFile(bitmapBackground, com.test.karaoke.base.MyApplication.fileTmpImageCover, MediaStoreUtils.QUALITY_GALLERY_90);
         long t2 = SystemClock.currentThreadTimeMillis();
         DebugUtil.logDebug(new Exception(), "Duration : " + (t2 - t1));
         // Always returns true; failures surface only as exceptions.

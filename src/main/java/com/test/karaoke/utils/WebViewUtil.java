@@ -12,6 +12,7 @@ import com.test.karaoke.ui.WebViewFragment;
 
 import core.lib.R;
 import core.lib.base.BaseFragmentActivity;
+import core.lib.constant.IPage;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.ProgressDialogUtil;
 
@@ -44,7 +45,7 @@ public class WebViewUtil {
                             // This cache entry is what the offline branch shows later for the same
                             // url.
                             PageDAO.saveCachePage(context, url, page);
-                            context.showContentFragment(WebViewFragment.newInstance(title, page), "WEB_VIEW", false);
+                            context.showContentFragment(WebViewFragment.newInstance(title, page), IPage.WEB_VIEW, false);
                             progressDialogUtil.dismiss();
                         }
                     } else {
@@ -60,7 +61,7 @@ public class WebViewUtil {
         } else {
             context.showContentFragment(
                     WebViewFragment.newInstance(title, PageDAO.getCachePage(context, url)),
-                    "WEB_VIEW",
+                    IPage.WEB_VIEW,
                     false
             );
         }
