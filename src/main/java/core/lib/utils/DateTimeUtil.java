@@ -119,7 +119,7 @@ public class DateTimeUtil {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static long getTimeStam(String dataStr, String formatData) {
+    public static long getTimeStamp(String dataStr, String formatData) {
         SimpleDateFormat outputFormat = new SimpleDateFormat(formatData);
         long time = -1L;
         try {

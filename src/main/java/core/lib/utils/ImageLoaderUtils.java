@@ -94,7 +94,7 @@ public class ImageLoaderUtils {
         return getUrlResizeImage(url, format);
     }
 
-    public static String getUrlByWith(String url, int width){
+    public static String getUrlByWidth(String url, int width){
         String format ="_w" + width;
         return getUrlResizeImage(url, format);
     }
@@ -102,7 +102,7 @@ public class ImageLoaderUtils {
     /**
      * Suffix form "_w100-h50" for width 100 and height 50.
      */
-    public static String getUrlByWithAndHeight(String url, int width, int height){
+    public static String getUrlByWidthAndHeight(String url, int width, int height){
         String format = "_w" + width + "-h" + height;
         return getUrlResizeImage(url, format);
     }

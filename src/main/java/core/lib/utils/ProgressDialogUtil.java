@@ -28,41 +28,41 @@ public class ProgressDialogUtil {
   };
 
   public ProgressDialogUtil(Context context, int resId) {
-    ini(context, context.getString(resId), true, null);
+    init(context, context.getString(resId), true, null);
   }
 
   public ProgressDialogUtil(Context context, int resId, ProgressDialogListener dialogListener) {
-    ini(context, context.getString(resId), true, dialogListener);
+    init(context, context.getString(resId), true, dialogListener);
   }
 
   public ProgressDialogUtil(Context context, int resId, boolean cancelable) {
-    ini(context, context.getString(resId), cancelable, null);
+    init(context, context.getString(resId), cancelable, null);
   }
 
   public ProgressDialogUtil(Context context, int resId, boolean cancelable, ProgressDialogListener dialogListener) {
-    ini(context, context.getString(resId), cancelable, dialogListener);
+    init(context, context.getString(resId), cancelable, dialogListener);
   }
 
   public ProgressDialogUtil(Context context, String message) {
-    ini(context, message, true, null);
+    init(context, message, true, null);
   }
 
   public ProgressDialogUtil(Context context, String message, ProgressDialogListener dialogListener) {
-    ini(context, message, true, dialogListener);
+    init(context, message, true, dialogListener);
   }
 
   public ProgressDialogUtil(Context context, String message, boolean cancelable) {
-    ini(context, message, cancelable, null);
+    init(context, message, cancelable, null);
   }
 
   public ProgressDialogUtil(Context context, String message, boolean cancelable, ProgressDialogListener dialogListener) {
-    ini(context, message, cancelable, dialogListener);
+    init(context, message, cancelable, dialogListener);
   }
 
   /**
    * Every constructor ends here; a null listener is allowed and only skips the callback.
    */
-  private void ini(Context context, String message, boolean cancelable, ProgressDialogListener dialogListener) {
+  private void init(Context context, String message, boolean cancelable, ProgressDialogListener dialogListener) {
     this.dialogListener = dialogListener;
 
     // progress(true, 0) makes the bar indeterminate, so there is no max or current value to

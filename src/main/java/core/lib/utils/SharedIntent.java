@@ -15,11 +15,11 @@ import java.util.Locale;
  */
 public class SharedIntent {
   public static void sendGmail(Context context, String subject, String content, String... mailsTo) {
-    final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+    final Intent emailIntent = new Intent(Intent.ACTION_SEND);
     emailIntent.putExtra(Intent.EXTRA_EMAIL, mailsTo);
     emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
     emailIntent.setType("plain/text");
-    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+    emailIntent.putExtra(Intent.EXTRA_TEXT, content);
 
     // Pins the intent to a Gmail-like activity when one is found, with the last match winning;
     // otherwise the system resolves the implicit intent.
@@ -97,7 +97,7 @@ public class SharedIntent {
       uriStr = String.format(Locale.US, uriStr, latitude, longitude);
     }
 
-    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriStr));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriStr));
     context.startActivity(intent);
   }
 }

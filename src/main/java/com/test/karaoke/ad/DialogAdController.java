@@ -21,7 +21,7 @@ public class DialogAdController {
 
     private FrameLayout layoutAd = null;
 
-    private AdMobNativeAdvance adMobNativeExpress = null;
+    private AdMobNativeAdvance adMobNativeAdvance = null;
     private FacebookNative facebookNative = null;
 
     private Configure adConfigure = null;
@@ -72,7 +72,7 @@ public class DialogAdController {
 
     private void adMob() {
         DebugUtil.logInfo(new Exception(), "adMob");
-        adMobNativeExpress = new AdMobNativeAdvance(adListener, layoutAd, adConfigure.getAdMob(), AdMobNativeAdvance.AD_TYPE.CONTENT_AD);
+        adMobNativeAdvance = new AdMobNativeAdvance(adListener, layoutAd, adConfigure.getAdMob(), AdMobNativeAdvance.AD_TYPE.CONTENT_AD);
     }
 
     private void facebook() {

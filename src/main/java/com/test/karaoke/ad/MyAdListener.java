@@ -43,7 +43,7 @@ public class MyAdListener extends AdListener {
 
     @Override
     public void closed(Context context, AdConstant.AdType adType) {
-        super.success(context, adType);
+        super.closed(context, adType);
         DebugUtil.logInfo(new Exception(), adType);
         this.adType = adType;
         FirebaseAnalyticsUtil.logEvent(context, FirebaseAnalyticsUtil.ITEM_ID.Banner.toString(),

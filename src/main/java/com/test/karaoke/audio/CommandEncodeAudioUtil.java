@@ -181,7 +181,7 @@ public class CommandEncodeAudioUtil{
         return cmd;
     }
 
-    public static String[] getCommandCuteDurationMP4(String mp4Inp, String mp4Oup, int maxDurationCut){
+    public static String[] getCommandCutDurationMP4(String mp4Inp, String mp4Oup, int maxDurationCut){
         String[] cmd = {};
 
         //ffmpeg -i Basshunter-Boten_Anna-RMX.mp4 -t 30 -acodec copy -vcodec copy Again.mp4

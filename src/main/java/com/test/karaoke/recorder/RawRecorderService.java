@@ -98,7 +98,7 @@ public class RawRecorderService extends Service {
                 // Recording starts on this thread only after the effects are attached to the
                 // session.
                 AppGlobals.aRecorder.startRecording();
-                int i = 0,
+                int bytesRead = 0,
                         offset = 0;
                 bufferDumpStream = null;
                 try {
@@ -112,12 +112,12 @@ public class RawRecorderService extends Service {
                     // Nothing is read until playback is synced. In a do-while, continue jumps to
                     // the condition, so the loop still ends when recording stops.
                     if (SingActivity.synchedWithMediaPlayer) {
-                        i = AppGlobals.aRecorder.read(bData, offset, AudioConfig.coreBufferSize);
+                        bytesRead = AppGlobals.aRecorder.read(bData, offset, AudioConfig.coreBufferSize);
                         // A negative value is an AudioRecord error code and ends the recording.
-                        if (i < 0)
+                        if (bytesRead < 0)
                             break;
                         try {
-                            bufferDumpStream.write(bData, 0, i);
+                            bufferDumpStream.write(bData, 0, bytesRead);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -142,8 +142,8 @@ public class RawRecorderService extends Service {
     private void enableNoiseCancellation() {
         // Optionally :Create a Automatic Gain Control (AGC) and enable it
         boolean AGC_on = true;
-        if (android.media.audiofx.AutomaticGainControl.isAvailable()) {
-            android.media.audiofx.AutomaticGainControl agc = android.media.audiofx.AutomaticGainControl.create(AppGlobals.aRecorder.getAudioSessionId());
+        if (AutomaticGainControl.isAvailable()) {
+            AutomaticGainControl agc = AutomaticGainControl.create(AppGlobals.aRecorder.getAudioSessionId());
             DebugUtil.logDebug(new Exception(),"AudioRecord : AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
             agc.setEnabled(AGC_on);
             DebugUtil.logDebug(new Exception(),"AudioRecord : AGC is " + (agc.getEnabled() ? "enabled" : "disabled after trying to enable"));
