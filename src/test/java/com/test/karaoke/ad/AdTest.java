@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 22: Main's banner slot shows an ad; when a network fails, the next one of the chain fills the slot. */
+/** Main's banner slot shows an ad; when a network fails, the next one of the chain fills the slot. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdTest {
