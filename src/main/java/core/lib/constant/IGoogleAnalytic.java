@@ -42,9 +42,6 @@ public interface IGoogleAnalytic {
         ShareVideoToFacebook,
         ShareVideoFromMessenger,
         ShareAppToFacebook,
-        /**
-         * The trailing comma after the last constant is legal Java.
-         */
         ShareAppFromMessenger,
     }
 
