@@ -11,6 +11,7 @@ import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 import com.test.karaoke.utils.ShareAppUtil;
 
 import core.lib.constant.IGoogleAnalytic;
+import core.lib.constant.IPage;
 
 import obrivex.mobi.R;
 
@@ -41,7 +42,7 @@ public class BaseFragment extends core.lib.base.BaseFragment  {
                 break;
 
             case R.id.menuSearch:
-                showContentFragment(AllSongFragment.newInstance(), "SEARCH", true);
+                showContentFragment(AllSongFragment.newInstance(), IPage.SEARCH, true);
                 break;
             case R.id.menu_share_app:
                 // The share dialog and its analytics event appear only when Facebook can show a

@@ -36,6 +36,7 @@ import com.google.firebase.crash.FirebaseCrash;
 import com.localytics.android.Localytics;
 import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.model.Account;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.model.UserProfile;
 import com.test.karaoke.api.request.RequestAccount;
 import com.test.karaoke.api.response.ResponseAccount;
@@ -45,6 +46,7 @@ import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
 import core.lib.api.model.ProfileFacebook;
 import core.lib.api.model.ProfileGoogle;
+import core.lib.constant.IHTTP;
 import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.BitmapManager;
@@ -72,7 +74,7 @@ public class AccountFragment extends BaseFragment implements GoogleApiClient.OnC
     ImageView imageProfile;
     private GoogleApiClient mGoogleApiClient = null;
     /**
-     * Set only when the crop preview returns result code 666. It keeps btnUpdateAccount from
+     * Set only when the crop preview returns RESULT_CODE_CROP_DONE. It keeps btnUpdateAccount from
      * sending an unchanged profile.
      */
     private boolean isChangedInfo=false;
@@ -202,7 +204,7 @@ private LoginManager loginManager;
                     protected void onPostExecute(ResponseAccount response) {
                         super.onPostExecute(response);
                         dialogUtil.dismiss();
-                        if (response.getStatusCode().equals("200")) {
+                        if (response.getStatusCode().equals(IHTTP.STATUS_OK)) {
                             FirebaseAnalyticsUtil.logEvent(getContext(), FirebaseAnalyticsUtil.ITEM_ID.UpdateAccount.toString(),
                                     MainNavigationView.class.getName(), FirebaseAnalyticsUtil.CONTENT_TYPE.UpdateAccount.toString());
 
@@ -210,12 +212,12 @@ private LoginManager loginManager;
                             // with the server's image. Any other type saves nothing locally, but
                             // the UI is still refreshed.
                             switch (account.getType()) {
-                                case 1: // Google
+                                case Account.GOOGLE:
                                     ProfileGoogle profileGoogle = UserProfile.getCache(getContext()).getAccount().getProfileGoogle();
                                     profileGoogle.setImageFromServer(response.getResult().getImage());
                                     profileGoogle.save(getContext());
                                     break;
-                                case 2: // Facebook
+                                case Account.FACEBOOK:
                                     ProfileFacebook profileFacebook = UserProfile.getCache(getContext()).getAccount().getProfileFacebook();
                                     profileFacebook.setImageFromServer(response.getResult().getImage());
                                     profileFacebook.save(getContext());
@@ -314,15 +316,15 @@ private LoginManager loginManager;
                 case core.lib.R.id.fromCamera:
                     DebugUtil.logInfo(new Exception(), item.getItemId());
                     Intent cameraIntent = MediaStoreUtils.getPickCameraIntent(getContext());
-                    // Request codes 555 (camera) and 444 (gallery) are matched in
-                    // onActivityResult. The crop preview uses 0.
-                    startActivityForResult(cameraIntent, 555);
+                    // The camera and gallery request codes are matched in onActivityResult. The
+                    // crop preview uses 0.
+                    startActivityForResult(cameraIntent, Configure.REQUEST_CODE_CAPTURE_IMAGE_PROFILE);
                     break;
                 case core.lib.R.id.fromGallery:
                     Intent galleryIntent = MediaStoreUtils.getPickImageIntent(getContext());
                     // Both requests are started from the fragment, so results come back to this
                     // fragment's onActivityResult.
-                    AccountFragment.this.startActivityForResult(galleryIntent, 444);
+                    startActivityForResult(galleryIntent, Configure.REQUEST_CODE_PICK_IMAGE_PROFILE);
                     break;
             }
             // Returning false reports the item as not consumed here.
@@ -338,19 +340,19 @@ private LoginManager loginManager;
         DebugUtil.logInfo(new Exception(), "requestCode : " + requestCode + "     resultCode : " + resultCode);
         // The camera result carries no data. The path comes from the URI that MediaStoreUtils set
         // up for the capture.
-        if (requestCode == 555 && Activity.RESULT_OK == resultCode) {//camera
+        if (requestCode == Configure.REQUEST_CODE_CAPTURE_IMAGE_PROFILE && Activity.RESULT_OK == resultCode) {//camera
             uri = MediaStoreUtils.setImageUri(getContext());
             pathImage = uri.getPath();
             gotoPreviewGallery(pathImage);
         }
-        if (requestCode == 444 && Activity.RESULT_OK == resultCode) {//gallery
+        if (requestCode == Configure.REQUEST_CODE_PICK_IMAGE_PROFILE && Activity.RESULT_OK == resultCode) {//gallery
             pathImage = MediaStoreUtils.getAbsolutePath(getActivity(), data.getData());
             // An image that the media store no longer holds gives no path, and nothing to crop.
             if (pathImage != null) gotoPreviewGallery(pathImage);
         }
-        // 666 is checked against resultCode for any request code. It marks the info as changed and
+        // RESULT_CODE_CROP_DONE is checked against resultCode for any request code. It marks the info as changed and
         // shows the cropped upload file.
-        if (666==resultCode) {
+        if (Configure.RESULT_CODE_CROP_DONE==resultCode) {
             isChangedInfo=true;
             imageProfile.setImageBitmap(BitmapManager.getBitmapFromFile(MediaStoreUtils.getPathUploadGallery(getContext())));
         }
@@ -359,7 +361,7 @@ private LoginManager loginManager;
     private void gotoPreviewGallery(String pathImage) {
         DebugUtil.logInfo(new Exception(), "pathImage:" + pathImage);
         Intent intent = new Intent(getContext(), PreviewCropImageProfileActivity.class);
-        intent.putExtra("PATH_IMAGE", pathImage);
+        intent.putExtra(PreviewCropImageProfileActivity.PATH_IMAGE, pathImage);
         startActivityForResult(intent, 0);
     }
 

@@ -106,8 +106,8 @@ public class AllSongFragment extends BaseFragment {
           Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
           f.setAccessible(true);
           f.set(searchBar, R.drawable.custom_cursor);
-        } catch (Exception ignored) {
-          FirebaseCrash.report(ignored);
+        } catch (Exception e) {
+          FirebaseCrash.report(e);
         }
       }
     } catch (NoSuchFieldException e) {

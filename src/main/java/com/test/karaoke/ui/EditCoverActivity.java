@@ -18,6 +18,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.localytics.android.Localytics;
 import com.test.karaoke.api.model.App;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.model.Cover;
 import com.test.karaoke.api.model.Song;
 import com.test.karaoke.api.model.UserProfile;
@@ -71,9 +72,9 @@ public class EditCoverActivity extends BaseFragmentActivity {
   public static void open(Activity activity, Song song) {
     Intent it = new Intent(activity, EditCoverActivity.class);
     // Only the uid is passed, and setupUI reloads the song from it. The caller gets the result
-    // under request code 222.
-    it.putExtra("uid", song.getSong().getUid());
-    activity.startActivityForResult(it, 222);
+    // under REQUEST_CODE_SAVE_COVER.
+    it.putExtra(MyApplication.UID, song.getSong().getUid());
+    activity.startActivityForResult(it, Configure.REQUEST_CODE_SAVE_COVER);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -132,9 +133,9 @@ public class EditCoverActivity extends BaseFragmentActivity {
             .setContentText(R.string.showcaseEditCoverSave)
             .build();
 
-    // The library shows a sequence with an id only once, so changing "111" would show this tour
+    // The library shows a sequence with an id only once, so changing its id would show this tour
     // again.
-    MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this, "111");
+    MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this, MyShowCaseConfig.SHOW_CASE_SEQUENCE_EDIT_COVER);
     sequence.setConfig(config);
     sequence.addSequenceItem(showcaseTitle);
     sequence.addSequenceItem(showcaseUsername);
@@ -219,8 +220,8 @@ public class EditCoverActivity extends BaseFragmentActivity {
       @Override protected Void doInBackground(Void... params) {
         App app = AppDAO.getConfigure(context).getApp();
         UserProfile userProfile = UserProfile.getCache(context);
-        SongUtil.createImageCover(context, EditCoverActivity.this.song.getTitle(),
-            userProfile.getUsername(), EditCoverActivity.this.context.getString(R.string.app_name),
+        SongUtil.createImageCover(context, song.getTitle(),
+            userProfile.getUsername(), context.getString(R.string.app_name),
             app.getWebsite());
         return null;
       }
@@ -249,7 +250,7 @@ public class EditCoverActivity extends BaseFragmentActivity {
   }
 
   private void setupUI() {
-    String uid = getIntent().getStringExtra("uid");
+    String uid = getIntent().getStringExtra(MyApplication.UID);
     // The DAO result wraps the song, and getSong() unwraps it.
     song = songDAO.getSongById(uid).getSong();
 

@@ -50,6 +50,7 @@ import com.localytics.android.Localytics;
 import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.model.Account;
 import com.test.karaoke.api.model.App;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.request.RequestAccount;
 import com.test.karaoke.api.response.ResponseAccount;
 import com.test.karaoke.base.BaseFragmentActivity;
@@ -59,6 +60,7 @@ import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
 import core.lib.api.model.ProfileFacebook;
 import core.lib.api.model.ProfileGoogle;
+import core.lib.constant.IHTTP;
 import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.DebugUtil;
@@ -131,7 +133,7 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
                 FirebaseAnalyticsUtil.CONTENT_TYPE.Screen.toString());
         Localytics.tagScreen(LoginActivity.class.getName());
         /*Material Status Bar*/
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(LoginActivity.this, core.lib.R.color.black));
         }
@@ -172,9 +174,7 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
     public void btnSignInWithGoogle() {
         if (ApplicationUtil.isOnline(context)) {
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-            // Request code 333 must match the check in onActivityResult, or the Google result is
-            // never handled.
-            startActivityForResult(signInIntent, 333);
+            startActivityForResult(signInIntent, Configure.REQUEST_CODE_GOOGLE_LOGIN);
         } else {
             InternetUtil.showNoInternet(context);
         }
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
                 });
         Bundle parameters = new Bundle();
         // Graph API takes the requested fields as one comma-separated list.
-        parameters.putString("fields", "id, name, link, email");
+        parameters.putString("fields", ProfileFacebook.REQUEST_PARAM);
         request.setParameters(parameters);
         request.executeAsync();
     }
@@ -300,10 +300,10 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
         super.onActivityResult(requestCode, resultCode, data);
         DebugUtil.logInfo(new Exception(), requestCode);
         // Every result is forwarded to callbackManager so a Facebook login can complete. Google
-        // results are picked out by request code 333 below.
+        // results are picked out by their request code below.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         /*Google*/
-        if (requestCode == 333) {
+        if (requestCode == Configure.REQUEST_CODE_GOOGLE_LOGIN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseFragmentActivity implements GoogleApiClie
                 super.onPostExecute(responseAccount);
                 dialogUtil.dismiss();
                 // The status code is compared as the string "200", not as a number.
-                if (responseAccount.getStatusCode().equals("200")) {
+                if (responseAccount.getStatusCode().equals(IHTTP.STATUS_OK)) {
                     switch (accountType) {
                         case FACEBOOK:
                             responseAccount.getResult().getProfileFacebook().save(context);

@@ -20,6 +20,7 @@ import com.test.karaoke.base.BaseFragmentActivity;
 import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.dialog.DialogCheckAppUpdate;
 
+import core.lib.constant.IPage;
 import core.lib.utils.DebugUtil;
 
 import obrivex.mobi.R;
@@ -154,7 +155,7 @@ public class MainActivity extends BaseFragmentActivity implements GoogleApiClien
     protected void onDestroy() {
         super.onDestroy();
         // Resets currentPage so a later screen does not inherit the page of this destroyed one.
-        currentPage = "UNKNOWN";
+        currentPage = IPage.UNKNOWN;
         // Disconnecting from Google Play Services
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             mGoogleApiClient.stopAutoManage(MainActivity.this);

@@ -20,6 +20,7 @@ import com.test.karaoke.base.BaseFragmentActivity;
 import com.test.karaoke.utils.FeedbackUtil;
 import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
+import core.lib.constant.IPage;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.DebugUtil;
 import core.lib.utils.ImageLoaderUtils;
@@ -157,7 +158,7 @@ public class MainNavigationView extends NavigationView implements NavigationView
         switch (v.getId()){
             case R.id.txtUsername:
             case R.id.imageProfile:
-                showContentFragment(AccountFragment.newInstance(), "ACCOUNT", true);
+                showContentFragment(AccountFragment.newInstance(), IPage.ACCOUNT, true);
                 closeDrawer();
                 break;
         }
@@ -179,19 +180,19 @@ public class MainNavigationView extends NavigationView implements NavigationView
                 }
                 break;
             case R.id.navRecent:
-                showContentFragment(SongFragment.newInstance("RECENT"), "RECENT", true);
+                showContentFragment(SongFragment.newInstance(IPage.RECENT), IPage.RECENT, true);
                 break;
             case R.id.navMyRecording:
-                showContentFragment(SongFragment.newInstance("MY_RECORDING"), "MY_RECORDING", true);
+                showContentFragment(SongFragment.newInstance(IPage.MY_RECORDING), IPage.MY_RECORDING, true);
                 break;
             case R.id.navNotification:
-                showContentFragment(SongFragment.newInstance("NOTIFICATION"), "NOTIFICATION", true);
+                showContentFragment(SongFragment.newInstance(IPage.NOTIFICATION), IPage.NOTIFICATION, true);
                 break;
             case R.id.navVIPAccess:
-                showContentFragment(VIPAccessFragment.newInstance(), "VIP_ACCESS", true);
+                showContentFragment(VIPAccessFragment.newInstance(), IPage.VIP_ACCESS, true);
                 break;
             case R.id.navSettings:
-                showContentFragment(SettingFragment.newInstance(), "SETTING", true);
+                showContentFragment(SettingFragment.newInstance(), IPage.SETTING, true);
                 break;
             case R.id.navShare:
                 FeedbackUtil.appInviteFacebook(getContext());
@@ -204,10 +205,10 @@ public class MainNavigationView extends NavigationView implements NavigationView
                         MainNavigationView.class.getName(), FirebaseAnalyticsUtil.CONTENT_TYPE.RateApp.toString());
                 break;
             case R.id.navHelp:
-                showContentFragment(HelpFragment.newInstance(), "HELP", true);
+                showContentFragment(HelpFragment.newInstance(), IPage.HELP, true);
                 break;
             case R.id.navReportProblem:
-                showContentFragment(ReportProblemFragment.newInstance(), "REPORT_PROBLEM", true);
+                showContentFragment(ReportProblemFragment.newInstance(), IPage.REPORT_PROBLEM, true);
                 break;
         }
         // Runs for every item, including unmatched ids. Returning true marks the item as selected.

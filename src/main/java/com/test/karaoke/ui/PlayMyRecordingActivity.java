@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.localytics.android.Localytics;
 import com.test.karaoke.ad.DialogAdController;
 import com.test.karaoke.base.BaseFragmentActivity;
+import com.test.karaoke.base.MyApplication;
 import com.test.karaoke.utils.AdUtil;
 import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
@@ -29,7 +30,7 @@ public class PlayMyRecordingActivity extends BaseFragmentActivity {
      */
     public static void open(Context context, @NonNull String uid, @Nullable Class from){
         Intent intent = new Intent(context, PlayMyRecordingActivity.class);
-        intent.putExtra("uid", uid);
+        intent.putExtra(MyApplication.UID, uid);
         if(from != null){
             intent.putExtra(FROM, from.getName());
         }
@@ -59,7 +60,7 @@ public class PlayMyRecordingActivity extends BaseFragmentActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // uid is null if the activity was started without open().
-        PlayMyRecordingFragment fragment = PlayMyRecordingFragment.newInstance(getIntent().getStringExtra("uid"));
+        PlayMyRecordingFragment fragment = PlayMyRecordingFragment.newInstance(getIntent().getStringExtra(MyApplication.UID));
         fragmentTransaction.replace(R.id.contentFragment, fragment, "MY_FRG");
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();

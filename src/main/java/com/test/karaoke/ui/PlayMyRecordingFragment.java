@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.test.karaoke.ad.util.LayoutAdUtil;
 import com.test.karaoke.api.model.App;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.model.Song;
 import com.test.karaoke.base.BaseFragment;
 import com.test.karaoke.dao.AppDAO;
@@ -74,14 +75,10 @@ public class PlayMyRecordingFragment extends BaseFragment implements MediaPlayer
     FrameLayout layoutAd_4 = null;
 
 
-    /**
-     * The uid is stored under the key "uid", and onCreate reads it back with the same key, so the
-     * two must stay in step.
-     */
     public static PlayMyRecordingFragment newInstance(String uid) {
         PlayMyRecordingFragment fragment = new PlayMyRecordingFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("uid", uid);
+        bundle.putString(com.test.karaoke.base.MyApplication.UID, uid);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -92,7 +89,7 @@ public class PlayMyRecordingFragment extends BaseFragment implements MediaPlayer
         songDAO = new SongDAO(getContext());
         // The uid must name a stored song, because song.getTitle() is called right after this
         // lookup and again in onCreateView.
-        String uid = getArguments().getString("uid");
+        String uid = getArguments().getString(com.test.karaoke.base.MyApplication.UID);
         song = songDAO.getSongById(uid);
 
         // Firebase
@@ -174,13 +171,13 @@ public class PlayMyRecordingFragment extends BaseFragment implements MediaPlayer
     private Handler handlerLayoutPlayer = new Handler();
 
     /**
-     * Removing before posting keeps at most one hide pending, so every call restarts the full 3000
-     * ms delay.
+     * Removing before posting keeps at most one hide pending, so every call restarts the full
+     * delay.
      */
     private void resetTimerInvisibleLayoutPlayer() {
         // Invisible LayoutPlayer - delay 3s
         handlerLayoutPlayer.removeCallbacks(runnableLayoutPlayer);
-        handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, 3000);
+        handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, Configure.TIMER_INVISIBLE_PLAYER);
     }
 
     private Runnable runnableLayoutPlayer = new Runnable() {

@@ -27,7 +27,7 @@ public class PreviewCropImageProfileActivity extends BaseFragmentActivity {
 
         // Fragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.contentFragment,
-                PreviewCropImageProfileFragment.newInstant(pathImage)).commit();
+                PreviewCropImageProfileFragment.newInstance(pathImage)).commit();
 
         // Firebase
         FirebaseAnalyticsUtil.logEvent(context, PreviewCropImageProfileActivity.class.getName(), PreviewCropImageProfileActivity.class.getName(), FirebaseAnalyticsUtil.CONTENT_TYPE.Screen.toString());

@@ -16,6 +16,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.isseiaoki.simplecropview.callback.SaveCallback;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.base.BaseFragment;
 
 import core.lib.utils.DebugUtil;
@@ -27,7 +28,7 @@ import obrivex.mobi.R;
 
 /**
  * Crops the image at PATH_IMAGE to a square JPEG and saves it to a separate gallery upload path.
- * On a successful save, it sets result 666 and finishes.
+ * On a successful save, it sets RESULT_CODE_CROP_DONE and finishes.
  */
 public class PreviewCropImageProfileFragment extends BaseFragment {
     @Bind(R.id.btnRotateLeft)
@@ -44,7 +45,7 @@ public class PreviewCropImageProfileFragment extends BaseFragment {
     private String pathImage = null;    // Path old
     private String newPathImage = null;// Path new
 
-    public static PreviewCropImageProfileFragment newInstant(String pathImage) {
+    public static PreviewCropImageProfileFragment newInstance(String pathImage) {
         PreviewCropImageProfileFragment fragment = new PreviewCropImageProfileFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PreviewCropImageProfileActivity.PATH_IMAGE, pathImage);
@@ -129,10 +130,10 @@ public class PreviewCropImageProfileFragment extends BaseFragment {
         @Override
         public void onSuccess(Uri outputUri) {
             DebugUtil.logInfo(new Exception(), "onSuccess : " + outputUri);
-            // Callers check for result code 666. On any error, the activity stays open and no
+            // Callers check for RESULT_CODE_CROP_DONE. On any error, the activity stays open and no
             // result is set. Once the fragment has left its activity there is none to answer.
             if (getActivity() == null) return;
-            getActivity().setResult(666);
+            getActivity().setResult(Configure.RESULT_CODE_CROP_DONE);
             getActivity().finish();
         }
 

@@ -14,6 +14,7 @@ import com.test.karaoke.utils.AdUtil;
 import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
 import obrivex.mobi.R;
+import core.lib.constant.IPage;
 
 /**
  * Hosts a SongFragment created with "NOTIFICATION" inside the same two-drawer layout, with screen
@@ -41,7 +42,7 @@ public class PushNotificationFragmentActivity extends BaseFragmentActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Uses replace, so whatever is in contentFragment is swapped out and only one fragment is
         // tagged "MY_FRG".
-        fragmentTransaction.replace(R.id.contentFragment, SongFragment.newInstance("NOTIFICATION"), "MY_FRG");
+        fragmentTransaction.replace(R.id.contentFragment, SongFragment.newInstance(IPage.NOTIFICATION), "MY_FRG");
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
 

@@ -24,6 +24,7 @@ import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.google.firebase.crash.FirebaseCrash;
 import com.localytics.android.Localytics;
 import com.test.karaoke.api.model.App;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.model.Song;
 import com.test.karaoke.api.model.UserProfile;
 import com.test.karaoke.audio.CommandEncodeAudioUtil;
@@ -82,10 +83,8 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 	 */
 	public static void open(Activity activity, Song onlySong){
 		Song obj = onlySong.getSong();
-		final Activity MyActivity = activity;
 		final ProgressDialogUtil progressDialog = new ProgressDialogUtil(activity, core.lib.R.string.plsWait, false);
 		progressDialog.show();
-		final Void [] doInBackgroundParams = new Void[0];
 		// executeParallel lets this task run without waiting behind other AsyncTasks on the serial
 		// executor.
 		final AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>(){
@@ -94,21 +93,21 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				progressDialog.dismiss();
-				Intent intent = new Intent(MyActivity, ReviewRecordingActivity.class);
-				intent.putExtra("uid", obj.getSong().getUid());
-				MyActivity.startActivityForResult(intent, 0);
+				Intent intent = new Intent(activity, ReviewRecordingActivity.class);
+				intent.putExtra(MyApplication.UID, obj.getSong().getUid());
+				activity.startActivityForResult(intent, 0);
 			}
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				App app = AppDAO.getConfigure(MyActivity).getApp(); 
-				UserProfile up = UserProfile.getCache(MyActivity);
-				SongUtil.createImageCover(MyActivity, obj.getTitle(), up.getUsername(), MyActivity.getString(R.string.app_name), app.getWebsite());
+				App app = AppDAO.getConfigure(activity).getApp(); 
+				UserProfile up = UserProfile.getCache(activity);
+				SongUtil.createImageCover(activity, obj.getTitle(), up.getUsername(), activity.getString(R.string.app_name), app.getWebsite());
 				return null;
 			}
 
 		};
-		AsyncTaskCompat.executeParallel(asyncTask, doInBackgroundParams);
+		AsyncTaskCompat.executeParallel(asyncTask);
 
 	}
 
@@ -124,8 +123,8 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 		audioManager =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
 		setupUI();
-		// Shown after a 500 ms delay, and only once per ID "222". The follow-up hint uses a
-		// different ID, "333".
+		// Shown after a 500 ms delay, and only once per ID SHOW_CASE_EDIT_COVER. The follow-up hint
+		// uses a different ID, SHOW_CASE_SAVE_VIDEO.
 		showcase();
 		FirebaseAnalyticsUtil.logEvent(context, ReviewRecordingActivity.class.getName(), ReviewRecordingActivity.class.getName(), FirebaseAnalyticsUtil.CONTENT_TYPE.Screen.toString());
 		Localytics.tagScreen(ReviewRecordingActivity.class.getName());
@@ -139,7 +138,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 		.setTargetTouchable(true)
 		.setContentText(R.string.showcaseReviewSong_EditCover)
 		.setDelay(500)
-        .singleUse("222") // provide a unique ID used to ensure it is only shown once
+        .singleUse(MyShowCaseConfig.SHOW_CASE_EDIT_COVER) // provide a unique ID used to ensure it is only shown once
         .show();
 	}
 
@@ -216,13 +215,13 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 	 */	
 	private void setupUI(){
 
-		String uid = getIntent().getStringExtra("uid");
+		String uid = getIntent().getStringExtra(MyApplication.UID);
 		song = songDAO.getSongById(uid);
 
 		txtTimeStart.setTypeface(core.lib.base.MyApplication.fontRobotoLight);
 		txtTimeEnd.setTypeface(core.lib.base.MyApplication.fontRobotoLight);
 
-		// The player controls hide 3000 ms after the last call to this timer.
+		// The player controls hide TIMER_INVISIBLE_PLAYER ms after the last call to this timer.
 		resetTimerInvisibleLayoutPlayer();
 
 		try {
@@ -263,7 +262,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 
 	private void resetTimerInvisibleLayoutPlayer(){
 		handlerLayoutPlayer.removeCallbacks(runnableLayoutPlayer);
-		handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, 3000);
+		handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, Configure.TIMER_INVISIBLE_PLAYER);
 	}
 
 	/**
@@ -356,14 +355,14 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode==222) {
+		if (requestCode==Configure.REQUEST_CODE_SAVE_COVER) {
 			MyShowCaseConfig.getMaterialShowcaseViewBuilder(this)
 			.setTarget(btnSaveVideo)
 			.setDismissText(R.string.showcaseGotIt)
 			.setTargetTouchable(true)
 			.setContentText(R.string.showcaseReviewSong_SaveVideo)
 			.setDelay(500)
-			.singleUse("333") // provide a unique ID used to ensure it is only shown once
+			.singleUse(MyShowCaseConfig.SHOW_CASE_SAVE_VIDEO) // provide a unique ID used to ensure it is only shown once
 			.show();
 		}
 	}
@@ -423,7 +422,7 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 		public void run() {
 			if(mediaPlayer!=null && mediaPlayer.isPlaying()){
 				txtTimeStart.setText(ConvertValueUtil.getMillisecondToXMinuteXSecond(mediaPlayer.getCurrentPosition()));
-				seekBar.setProgress((int)mediaPlayer.getCurrentPosition());
+				seekBar.setProgress(mediaPlayer.getCurrentPosition());
 			}
 			refreshPlayer(1000);
 		}
@@ -497,10 +496,10 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 						songDAO.saveOrUpdate(obj);
 						songDAO.close();
 
-						// Result code 111 tells the caller a recording was saved. On IOException
+						// RESULT_CODE_SAVE_RECORDING tells the caller a recording was saved. On IOException
 						// the error is only logged and the screen stays open with the dialog
 						// already closed.
-						setResult(111);
+						setResult(Configure.RESULT_CODE_SAVE_RECORDING);
 						finish();
 
 					} catch (IOException e) {

@@ -36,6 +36,7 @@ import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.rtoshiro.view.video.FullscreenVideoView;
 import com.google.firebase.crash.FirebaseCrash;
 import com.localytics.android.Localytics;
+import com.test.karaoke.api.model.Configure;
 import com.test.karaoke.api.model.Song;
 import com.test.karaoke.audio.CommandEncodeAudioUtil;
 import com.test.karaoke.audio.EncodeAudioUtil;
@@ -136,7 +137,7 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 				songDAO.close();
 
 				Intent intent = new Intent(context, SingActivity.class);
-				intent.putExtra("uid", obj.getUid());
+				intent.putExtra(MyApplication.UID, obj.getUid());
 				progressDialog.dismiss();
 				context.startActivity(intent);
 			}
@@ -179,13 +180,13 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 	}
 
 	private void showcase() {
-		// Shown once per id "444", 6000 ms after the screen opens.
+		// Shown once per id SHOW_CASE_BUTTON_RECORD, 6000 ms after the screen opens.
 		MyShowCaseConfig.getMaterialShowcaseViewBuilder(this)
 				.setTarget(btnRecord)
 				.setDismissText(R.string.showcaseGotIt)
 				.setTargetTouchable(true)
 				.setContentText(R.string.showcaseButtonRecord)
-				.setDelay(6000).singleUse("444")
+				.setDelay(6000).singleUse(MyShowCaseConfig.SHOW_CASE_BUTTON_RECORD)
 				.show();
 	}
 
@@ -254,7 +255,7 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 		imageIdle.setVisibility(View.GONE);
 
 		// The uid comes from the extra set in open().
-		String uid = getIntent().getStringExtra("uid");
+		String uid = getIntent().getStringExtra(MyApplication.UID);
 		song = songDAO.getSongById(uid);
 
 		txtTimeStart.setTypeface(core.lib.base.MyApplication.fontRobotoLight);
@@ -321,12 +322,12 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 	}
 
 	/**
-	 * Removing first keeps at most one hide pending, so each call restarts the full 3000 ms
+	 * Removing first keeps at most one hide pending, so each call restarts the full
 	 * countdown.
 	 */
 	private void resetTimerInvisibleLayoutPlayer() {
 		handlerLayoutPlayer.removeCallbacks(runnableLayoutPlayer);
-		handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, 3000);
+		handlerLayoutPlayer.postDelayed(runnableLayoutPlayer, Configure.TIMER_INVISIBLE_PLAYER);
 	}
 
 	/**
@@ -368,10 +369,9 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 	@OnClick(R.id.btnRecord) public void btnRecord() {
 		((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(30);
 
-		// Request code 138. This call returns without recording and does not continue after the
-		// grant.
+		// This call returns without recording and does not continue after the grant.
 		if (!AccessPermissionUtil.canACCESS_RECORD_AUDIO(this)) {
-			ActivityCompat.requestPermissions(getActivity(), AccessPermissionUtil.RECORD_AUDIO_PERMS, 138);
+			ActivityCompat.requestPermissions(getActivity(), AccessPermissionUtil.RECORD_AUDIO_PERMS, AccessPermissionUtil.RECORD_AUDIO_REQUEST);
 			return;
 		}
 
@@ -628,8 +628,8 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 		DebugUtil.logInfo(new Exception(), "resultCode:" + resultCode);
 		DebugUtil.logInfo(new Exception(), "data:" + data);
 
-		// Result code 111 switches to playback of the user's recording and closes this screen.
-		if (resultCode == 111) {
+		// RESULT_CODE_SAVE_RECORDING switches to playback of the user's recording and closes this screen.
+		if (resultCode == Configure.RESULT_CODE_SAVE_RECORDING) {
 			PlayMyRecordingActivity.open(context, song.getUid(), SingActivity.class);
 			finish();
 		}
@@ -692,12 +692,12 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 					int duration = SongUtil.getAudioDurationSecond(MyApplication.fileTmpRecorded);
 					DebugUtil.logInfo(new Exception(), "duration : " + duration);
 
-					// Only takes longer than 20 seconds are saved; exactly 20 is rejected. The
-					// same 20 replaces ### in the message.
-					if (duration > 20) {
+					// Only takes longer than MIN_RECORDING seconds are saved; exactly that is
+					// rejected. The same number replaces ### in the message.
+					if (duration > Configure.MIN_RECORDING) {
 						saveRecord();
 					}else{
-						String msg = getString(R.string.msgRecordIsTooShortContent).replace("###","20");
+						String msg = getString(R.string.msgRecordIsTooShortContent).replace("###", String.valueOf(Configure.MIN_RECORDING));
 						AlertDialogUtil.alert(context,getString(R.string.msgRecordIsTooShortTitle), msg);
 					}
 					break;

@@ -10,6 +10,7 @@ import io.realm.RealmBasedRecyclerViewAdapter;
 import io.realm.RealmResults;
 
 import obrivex.mobi.R;
+import core.lib.constant.IPage;
 
 /**
  * Song list backed by live RealmResults. whatPage is passed to every row so tap behaviour depends
@@ -20,7 +21,7 @@ public class SongAdapterRealmRecyclerView extends RealmBasedRecyclerViewAdapter<
     /**
      * The constructor always overwrites this default, possibly with null.
      */
-    private String whatPage = "UNKNOWN";
+    private String whatPage = IPage.UNKNOWN;
 
     public SongAdapterRealmRecyclerView(Context context, RealmResults<Song> realmResults, boolean automaticUpdate, boolean animateIdType, String whatPage) {
         super(context, realmResults, automaticUpdate, animateIdType);

@@ -20,6 +20,7 @@ import com.test.karaoke.base.BaseFragment;
 import com.test.karaoke.dao.NotificationDAO;
 import com.test.karaoke.dao.SongDAO;
 
+import core.lib.constant.IPage;
 import core.lib.utils.DebugUtil;
 
 import io.realm.RealmResults;
@@ -47,8 +48,8 @@ public class SongFragment extends BaseFragment {
         SongFragment fragment = new SongFragment();
 
         Bundle bundle = new Bundle();
-        // Stored under the key "whatPage" so the page choice survives fragment recreation.
-        bundle.putString("whatPage", whatPage);
+        // Stored under the key IPage.WHAT_PAGE so the page choice survives fragment recreation.
+        bundle.putString(IPage.WHAT_PAGE, whatPage);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -80,10 +81,10 @@ public class SongFragment extends BaseFragment {
         RealmResults<Song> realmResults = null;
 
         // equals is called directly on the page value, so the value must not be null.
-        if (getWhatPage().equals("MY_RECORDING")) {
+        if (getWhatPage().equals(IPage.MY_RECORDING)) {
             realmResults = songDAO.getMyRecordedSong();
             setTitle(R.string.myRecording);
-        } else if (getWhatPage().equals("NOTIFICATION")) {
+        } else if (getWhatPage().equals(IPage.NOTIFICATION)) {
             // Assumes a notification is cached, since its ids are read without a check.
             Notification notification = NotificationDAO.getNotificationFromCache(getContext());
             realmResults = songDAO.getList(notification.getIds());
@@ -116,11 +117,11 @@ public class SongFragment extends BaseFragment {
     private void setupCustomRealmSearchView() {
         try {
             // RealmRecyclerView keeps its inner RecyclerView private
-            Field f1 = RealmRecyclerView.class.getDeclaredField("recyclerView");
+            Field field = RealmRecyclerView.class.getDeclaredField("recyclerView");
             // Needed because the field is private. If the library renames it, the error is logged
             // and the list shows without dividers.
-            f1.setAccessible(true);
-            RecyclerView recyclerView = (RecyclerView) f1.get(realmRecyclerView);
+            field.setAccessible(true);
+            RecyclerView recyclerView = (RecyclerView) field.get(realmRecyclerView);
 
             if (recyclerView != null) {
                 RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), R.drawable.divider);
@@ -144,7 +145,7 @@ public class SongFragment extends BaseFragment {
 
         // Title, current fragment and drawer state are set here only for the notification page.
         // The other pages set their title in setupUI.
-        if (getWhatPage().equals("NOTIFICATION")) {
+        if (getWhatPage().equals(IPage.NOTIFICATION)) {
             setTitle(core.lib.R.string.notification);
             setCurrentFragment(this);
             setNavigationDrawableState(true);

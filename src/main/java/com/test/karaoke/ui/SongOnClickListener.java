@@ -7,6 +7,7 @@ import com.test.karaoke.api.model.Song;
 import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.job.DownloadSongJob;
 
+import core.lib.constant.IPage;
 import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.InternetUtil;
@@ -30,7 +31,7 @@ public class SongOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null page is handled like any list other than my recordings.
-        if (whatPage != null && whatPage.equals("MY_RECORDING")) {
+        if (whatPage != null && whatPage.equals(IPage.MY_RECORDING)) {
             if (song.isRecordedFileExist()) {
                 PlayMyRecordingActivity.open(context, song.getUid(), MainActivity.class);
             } else {

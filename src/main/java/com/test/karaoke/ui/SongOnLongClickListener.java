@@ -10,6 +10,7 @@ import com.test.karaoke.dao.SongDAO;
 import com.test.karaoke.job.DownloadSongJob;
 import com.test.karaoke.utils.SongUtil;
 
+import core.lib.constant.IPage;
 import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
 import core.lib.utils.InternetUtil;
@@ -63,7 +64,7 @@ public class SongOnLongClickListener implements View.OnLongClickListener {
      * Same steps as SongOnClickListener.onClick, so changes to one should be made in both.
      */
     private void openSong() {
-        if (whatPage != null && whatPage.equals("MY_RECORDING")) {
+        if (whatPage != null && whatPage.equals(IPage.MY_RECORDING)) {
             if (song.isRecordedFileExist()) {
                 PlayMyRecordingActivity.open(context, song.getUid(), MainActivity.class);
             } else {

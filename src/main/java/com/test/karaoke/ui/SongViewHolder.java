@@ -16,6 +16,7 @@ import com.test.karaoke.api.model.Song;
 
 import core.lib.R;
 import core.lib.base.MyApplication;
+import core.lib.constant.IPage;
 import core.lib.utils.ConvertValueUtil;
 import core.lib.utils.DurationUtil;
 import core.lib.utils.ImageLoaderUtils;
@@ -76,7 +77,7 @@ public class SongViewHolder extends RealmSearchViewHolder {
         // Only MY_RECORDING rows get a long-click action. The null check keeps a holder without a
         // page name from failing here. whatPage never changes after construction, so a recycled
         // holder never needs this listener cleared.
-        if (whatPage != null && whatPage.equals("MY_RECORDING")) {
+        if (whatPage != null && whatPage.equals(IPage.MY_RECORDING)) {
             layoutRow.setOnLongClickListener(new SongOnLongClickListener(
                     context, song, whatPage)
             );

@@ -32,6 +32,7 @@ import com.test.karaoke.services.FacebookMyFriendsRequestIntentService;
 import com.test.karaoke.services.SongIntentService;
 import com.test.karaoke.utils.FirebaseAnalyticsUtil;
 
+import core.lib.constant.IHTTP;
 import core.lib.utils.AccessPermissionUtil;
 import core.lib.utils.AlertDialogUtil;
 import core.lib.utils.ApplicationUtil;
@@ -60,8 +61,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean flag = SettingDAO.isDisplayFullScreen(this);
-        ApplicationUtil.enableFullScreen(this, flag);
+        ApplicationUtil.enableFullScreen(this, SettingDAO.isDisplayFullScreen(this));
 
         // setStatusBarColor exists only from API 21, hence the version guard.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -86,10 +86,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
                     ) {
                 initData();
             } else {
-                String[] mRequestedPermissionsList = AccessPermissionUtil.INITIAL_PERMS;
-                // 128 must match the case in onRequestPermissionsResult. Change both together.
-                int mRequestedPermissionsReference = 128;
-                requestPermissions(mRequestedPermissionsList, mRequestedPermissionsReference);
+                requestPermissions(AccessPermissionUtil.INITIAL_PERMS, AccessPermissionUtil.INITIAL_REQUEST);
             }
         }
     }
@@ -102,7 +99,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
         DebugUtil.logInfo(new Exception(), "grantResults : " + grantResults);
 
         switch (requestCode) {
-            case 128:
+            case AccessPermissionUtil.INITIAL_REQUEST:
                 // Only storage access decides the outcome. Without it the activity closes.
                 // Location may be denied and startup still continues.
                 if (!AccessPermissionUtil.canAccess_READ_EXTERNAL_STORAGE(this)) {
@@ -220,9 +217,9 @@ public class SplashScreenActivity extends AppCompatActivity implements
                                 gotoNextActivity();
                             }
                         };
-                        // Only a status of "200" starts downloading the database from the returned
+                        // Only a status of IHTTP.STATUS_OK starts downloading the database from the returned
                         // result. Any other answer, or none, fails as a failed download does.
-                        if (response != null && "200".equals(response.getStatusCode())) {
+                        if (response != null && IHTTP.STATUS_OK.equals(response.getStatusCode())) {
                             DownloadDBJob.startDownload(context, response.getResult(), listener);
                         } else {
                             listener.failed();
