@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 20: a crash report reaches the server through the app's ACRA sender, with the device's details. */
+/** A crash report reaches the server through the app's ACRA sender, with the device's details. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyReportSenderTest {

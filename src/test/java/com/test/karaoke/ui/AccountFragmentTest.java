@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 13: Account shows the profile, takes a new photo (gallery, camera), crops and uploads it; logout. */
+/** Account shows the profile, takes a new photo (gallery, camera), crops and uploads it; logout. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountFragmentTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: back at Main's root asks to rate the app or to leave it; a page on the back stack pops first. */
+/** Back at Main's root asks to rate the app or to leave it; a page on the back stack pops first. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: tapping a song not yet on the device downloads it, stores it encrypted and opens it to sing. */
+/** Tapping a song not yet on the device downloads it, stores it encrypted and opens it to sing. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadSongTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3, 4: Google and Facebook sign-in with the account synced to the server; the "why sign up" dialog. */
+/** Google and Facebook sign-in with the account synced to the server; the "why sign up" dialog. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: Main with the home categories, the left drawer (header, items) and the right drawer (ad slots). */
+/** Main with the home categories, the left drawer (header, items) and the right drawer (ad slots). */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {

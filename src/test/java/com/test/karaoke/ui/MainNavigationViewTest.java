@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15, 16, 17 and 23: the drawer's Help, Report a problem, share app, rate app and VIP items; the toolbar's Share. */
+/** The drawer's Help, Report a problem, share app, rate app and VIP items; the toolbar's Share. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainNavigationViewTest {

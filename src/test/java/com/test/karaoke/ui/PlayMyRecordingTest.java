@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 12: the My recording list, newest first; a recording plays, is shared and deleted. */
+/** The My recording list, newest first; a recording plays, is shared and deleted. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayMyRecordingTest {

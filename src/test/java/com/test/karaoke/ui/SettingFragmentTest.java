@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: the Settings switches and the terms/privacy pages; issue 11: full screen at start, first-run defaults. */
+/** The Settings switches and the terms/privacy pages; full screen at start, first-run defaults. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingFragmentTest {

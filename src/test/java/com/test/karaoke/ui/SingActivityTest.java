@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Jobs 9, 10, 11: sing a song; save the take (ffmpeg) into Review; play it, edit its cover, render it. */
+/** Sing a song; save the take (ffmpeg) into Review; play it, edit its cover, render it. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingActivityTest {

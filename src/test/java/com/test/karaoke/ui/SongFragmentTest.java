@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6, the Recent list, and the long press on a My recording row, which opens only its menu. */
+/** The Recent list, and the long press on a My recording row, which opens only its menu. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongFragmentTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 1: the first start imports the server's song database and rests on Login. Also the README's start command. */
+/** The first start imports the server's song database and rests on Login. Also the README's start command. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
