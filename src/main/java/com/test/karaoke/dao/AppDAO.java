@@ -33,13 +33,12 @@ public class AppDAO {
     private static final String NEW_DAY = "NEW_DAY";
 
     /**
-     * The day is compared as year * 1000 + day of the year. The stored default of 0 never matches
-     * a real day, so the first call ever returns true.
+     * The day is compared as today() gives it. The stored default of 0 never matches a real day,
+     * so the first call ever returns true.
      */
     public static boolean isNewDay(Context context) {
-        DateTime dateTime = new DateTime();
         int oldDay = SessionStore.getInt(NEW_DAY, 0, context);
-        int newDay = dateTime.getYear() * 1000 + dateTime.getDayOfYear();
+        int newDay = today();
 
         if (oldDay != newDay) {
             return true;
@@ -52,9 +51,16 @@ public class AppDAO {
      * Records today, so isNewDay returns false until the day changes.
      */
     public static void setNewDay(Context context) {
-        DateTime dateTime = new DateTime();
-        int currentDay = dateTime.getYear() * 1000 + dateTime.getDayOfYear();
+        int currentDay = today();
         SessionStore.setInt(NEW_DAY, currentDay, context);
+    }
+
+    /**
+     * Today as year * 1000 + day of the year, so the same day of another month or year differs.
+     */
+    private static int today() {
+        DateTime dateTime = new DateTime();
+        return dateTime.getYear() * 1000 + dateTime.getDayOfYear();
     }
 
     private static final String KEY = "KEY";
