@@ -26,7 +26,8 @@ public class DeviceFormUtil {
         deviceForm.setManufacture(DeviceProperty.PHONE_MANUFACTURE);
         deviceForm.setModel(DeviceProperty.PHONE_MODEL);
         deviceForm.setPlatform(PLAT_FORM);
-        // Reads the push token stored under IC2M.DEVICE_TOKEN, where RegistrationIntentService saves it.
+        // Reads the push token stored under IC2M.DEVICE_TOKEN, where RegistrationIntentService
+        // saves it.
         deviceForm.setDeviceToken(SessionStore.getString(IC2M.DEVICE_TOKEN, context));
         // Sends the platform version as the API level number, for example "23".
         deviceForm.setVersionPhone(String.valueOf(DeviceProperty.API_LEVEL));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.test.karaoke.api.CoreAPI;
 import com.test.karaoke.api.response.ResponseConfig;
 import com.test.karaoke.dao.AppDAO;
+
 import core.lib.constant.IHTTP;
 
 /**

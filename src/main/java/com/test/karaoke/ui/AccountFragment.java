@@ -350,8 +350,8 @@ private LoginManager loginManager;
             // An image that the media store no longer holds gives no path, and nothing to crop.
             if (pathImage != null) gotoPreviewGallery(pathImage);
         }
-        // RESULT_CODE_CROP_DONE is checked against resultCode for any request code. It marks the info as changed and
-        // shows the cropped upload file.
+        // RESULT_CODE_CROP_DONE is checked against resultCode for any request code. It marks the
+        // info as changed and shows the cropped upload file.
         if (Configure.RESULT_CODE_CROP_DONE==resultCode) {
             isChangedInfo=true;
             imageProfile.setImageBitmap(BitmapManager.getBitmapFromFile(MediaStoreUtils.getPathUploadGallery(getContext())));

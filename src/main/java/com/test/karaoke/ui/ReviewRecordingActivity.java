@@ -496,9 +496,9 @@ public class ReviewRecordingActivity extends BaseFragmentActivity implements
 						songDAO.saveOrUpdate(obj);
 						songDAO.close();
 
-						// RESULT_CODE_SAVE_RECORDING tells the caller a recording was saved. On IOException
-						// the error is only logged and the screen stays open with the dialog
-						// already closed.
+						// RESULT_CODE_SAVE_RECORDING tells the caller a recording was saved. On
+						// IOException the error is only logged and the screen stays open with the
+						// dialog already closed.
 						setResult(Configure.RESULT_CODE_SAVE_RECORDING);
 						finish();
 

@@ -628,7 +628,8 @@ public class SingActivity extends BaseFragmentActivity implements MediaPlayer.On
 		DebugUtil.logInfo(new Exception(), "resultCode:" + resultCode);
 		DebugUtil.logInfo(new Exception(), "data:" + data);
 
-		// RESULT_CODE_SAVE_RECORDING switches to playback of the user's recording and closes this screen.
+		// RESULT_CODE_SAVE_RECORDING switches to playback of the user's recording and closes this
+		// screen.
 		if (resultCode == Configure.RESULT_CODE_SAVE_RECORDING) {
 			PlayMyRecordingActivity.open(context, song.getUid(), SingActivity.class);
 			finish();

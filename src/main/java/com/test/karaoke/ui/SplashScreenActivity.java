@@ -217,8 +217,9 @@ public class SplashScreenActivity extends AppCompatActivity implements
                                 gotoNextActivity();
                             }
                         };
-                        // Only a status of IHTTP.STATUS_OK starts downloading the database from the returned
-                        // result. Any other answer, or none, fails as a failed download does.
+                        // Only a status of IHTTP.STATUS_OK starts downloading the database from
+                        // the returned result. Any other answer, or none, fails as a failed
+                        // download does.
                         if (response != null && IHTTP.STATUS_OK.equals(response.getStatusCode())) {
                             DownloadDBJob.startDownload(context, response.getResult(), listener);
                         } else {
